@@ -1,0 +1,5 @@
+package com.example.itstym.perbmember.Base.Activity.View
+
+//marker interface
+interface MvpView {
+}

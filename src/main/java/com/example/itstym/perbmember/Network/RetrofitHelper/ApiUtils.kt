@@ -1,0 +1,21 @@
+package com.example.itstym.perbmember.Network.RetrofitHelper
+
+class ApiUtils {
+    companion object {
+
+        //Mark:- Gym app api live url
+         val BASE_URL = "http://api.gymapp.example/"
+         //Mark:- Chat app api live url
+         val BASE_URL2 = "http://203.0.113.10:3000/"
+
+
+        //Mark:- Gym app api
+        fun getAPIService(): ApiService {
+            return RetrofitClient.getClient(BASE_URL)!!.create(ApiService::class.java)
+        }
+
+        //Mark:- Chat app api
+        val aPIService2: ApiService
+            get() = RetrofitClient.getClient(BASE_URL2)!!.create(ApiService::class.java)
+    }
+}

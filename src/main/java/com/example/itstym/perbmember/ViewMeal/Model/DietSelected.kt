@@ -1,0 +1,6 @@
+package com.example.itstym.perbmember.ViewMeal.Model
+
+/**
+ * Has no members.
+ */
+class DietSelected

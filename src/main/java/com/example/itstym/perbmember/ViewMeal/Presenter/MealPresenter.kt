@@ -1,0 +1,343 @@
+package com.example.itstym.perbmember.ViewMeal.Presenter
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.app.Activity
+import android.content.Intent
+import android.support.v4.content.ContextCompat
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.util.Log
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import com.example.itstym.perbmember.Base.Activity.Presenter.BasePresenter
+import com.example.itstym.perbmember.DataManager
+import com.example.itstym.perbmember.Login.LoginActivity
+import com.example.itstym.perbmember.Network.Model.Diet
+import com.example.itstym.perbmember.Network.Model.FoodItem
+import com.example.itstym.perbmember.Network.Model.Meal
+import com.example.itstym.perbmember.Network.Model.MealResponse
+import com.example.itstym.perbmember.Network.Model.mealSendObject
+import com.example.itstym.perbmember.Network.RetrofitHelper.ApiUtils
+import com.example.itstym.perbmember.R
+import com.example.itstym.perbmember.Utils.HelperUtils
+import com.example.itstym.perbmember.ViewMeal.Adaptor.DietPlanAdaptor
+import com.example.itstym.perbmember.ViewMeal.Adaptor.FoodItemAdaptor
+import com.example.itstym.perbmember.ViewMeal.View.MealView
+
+import java.text.SimpleDateFormat
+import java.util.Date
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class MealPresenter<V : MealView>(dataManager: DataManager, c: Context) : BasePresenter<V>(dataManager), MealMvpPresenter<V> {
+
+    companion object {
+        lateinit var tempCustomDietOngoing: Diet
+        var onGoingFoodEditingFoodItems: ArrayList<FoodItem> = arrayListOf()
+        lateinit var allMealOfDietPlanArrayObject: ArrayList<Meal>
+        var onGoingDietMealCanEdit: Boolean = false
+        var onGoingDietId: Int? = null
+        var selectedDietNull: Boolean? = true
+        var onGoingSelectedDietPlanPosition: Int? = null
+        var count: Int = 0
+        var changed: Boolean = false
+        var counter: Int = 0
+        var DietList: ArrayList<String> = arrayListOf()
+        var viewsList: ArrayList<View> = arrayListOf()
+        var isSelected: ArrayList<Boolean> = arrayListOf()
+        fun checkBodyPartChoosedForSelectedDay(daysForWhichBodyPartSelected: ArrayList<Int>, selectedDay: Int): Boolean {
+            return daysForWhichBodyPartSelected.contains(selectedDay)
+        }
+        var contextList: ArrayList<String> = arrayListOf()
+        var createMeal = 0
+    }
+
+    var cnfrmButtonClicked: Boolean = false
+
+
+    lateinit var mealTypeAdaptorGlobal: FoodItemAdaptor
+    lateinit var unSavedDiet: ArrayList<Diet>
+    lateinit var dietPlanGlobalRecyclerView: RecyclerView
+    lateinit var mealDataGlobalRecyclerView: RecyclerView
+    lateinit var dietNameAdaperGlobal: DietPlanAdaptor
+    lateinit var allDietPlanArrayObject: ArrayList<Diet>
+    var changesMade: Boolean = false
+    var onGoingSelectedDays: Int = 0
+    lateinit var nonEditableMealTypeAdapter: FoodItemAdaptor
+    lateinit var tempCustomDietOngoing: Diet
+
+
+    /**
+     * Resets the selection state before the request, so a late or failed response leaves no plan
+     * selected and the meal lists hidden.
+     */
+    override fun getAllDietPlan(context: Context, dietPlanRecyclerView: RecyclerView, foodItemsRecyclerView: RecyclerView, notEditableRecyclerView: RecyclerView, errorEmpty: TextView, selectedDay: Int) {
+        mvpView!!.setLoader(true)
+        setTodayDay(selectedDay)
+
+
+        mvpView!!.showMealRecyclerView(false)
+        mvpView!!.showNotEditableMealRecyclerView(false)
+        val mAPIService = ApiUtils.APIService
+        isSelected.clear()
+        onGoingSelectedDays = selectedDay
+        onGoingSelectedDietPlanPosition = null
+        onGoingDietId = null
+        DietList.clear()
+        DietList = arrayListOf()
+        selectedDietNull = true
+
+        // The callback runs after this method returns. By then the views and context passed in may
+        // belong to a finished screen.
+        mAPIService.getAllMeals(dataManager.getMemberGymId(), dataManager.getMemberId()).enqueue(object : Callback<MealResponse> {
+            override fun onResponse(call: Call<MealResponse?>?, response: Response<MealResponse?>?) {
+                if (response!!.isSuccessful) {
+
+                    // A false status is only logged, so the loader turned on above stays visible
+                    // in that case and on failure.
+                    if (response.body()!!.status) {
+
+                        mvpView!!.setSelectedDietNameTextView("")
+
+                        Log.e("GymId", dataManager.getMemberGymId().toString() + " " + dataManager.getMemberId() + " " + selectedDay + "")
+                        Log.e("responseisDiet", response.body().toString())
+                        dietPlanGlobalRecyclerView = dietPlanRecyclerView // dietPlanList updated
+                        mealDataGlobalRecyclerView = foodItemsRecyclerView // meal time list updated
+                        dietPlanRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayout.HORIZONTAL, false)
+
+                        // allDietPlanArrayObject keeps the wider filter from
+                        // getSelectedDaysDietPlan, while the adapter below gets only one plan.
+                        allDietPlanArrayObject = getSelectedDaysDietPlan(response.body()!!.dietPlanArrayList, selectedDay)
+                        mvpView!!.setLoader(false)
+                        // the last diet plan that covers the selected day is shown
+                        var dietplanData: Diet? = null
+                        // DietList and isSelected get an entry for every plan in the response, not
+                        // just the filtered ones. This keeps them index-aligned with
+                        // dietPlanArrayList.
+                        for (dietlist in response!!.body()!!.dietPlanArrayList) {
+                            DietList.add(dietlist.dietName)
+                            isSelected.add(false)
+                            // Unlike getSelectedDaysDietPlan, plans with no day list or that
+                            // cannot be edited are skipped here. If no plan lists the day, the "no
+                            // diet" state shows.
+                            if (dietlist.getSelectedDays() != null) {
+                                if (dietlist.getSelectedDays().contains(selectedDay)) {
+                                    dietplanData = dietlist
+                                }
+                            }
+                        }
+                        if (dietplanData != null) {
+                            mvpView!!.noDiet(false)
+                            Log.v("DietList", dietplanData.toString())
+                            dietNameAdaperGlobal = DietPlanAdaptor(context, dietplanData, object : DietPlanAdaptor.onDietPlanSelection {
+                                @SuppressLint("ClickableViewAccessibility")
+                                override fun onDietPlanClicked(dietPlan: Diet, position: Int, selected: Boolean, isCustomMeal: Boolean, view: RelativeLayout) {
+                                    view.setBackground(ContextCompat.getDrawable(context, R.drawable.workout_body_part_added));
+
+                                    mvpView!!.setSelectedDietName(dietPlan.getDietName())
+                                    Log.e("DietClicked", dietPlan.getDietName())
+                                    mvpView!!.setUpFoodAdapterVisibility(true)
+
+                                    // dietName recycler view update selected item
+                                    dietNameAdaperGlobal.updateDietPlan()
+                                    Log.e("DietPlan", dietPlan.toString())
+                                    mvpView!!.showMealRecyclerView(true)
+                                    mvpView!!.switchRecyclerView(false)
+                                    notEditableRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayout.VERTICAL, false)
+                                    // allMealOfDietPlanArrayObject shares the plan's list, so the
+                                    // sort below also reorders it.
+                                    allMealOfDietPlanArrayObject = dietPlan.meal_data;
+                                    // Only editable plans are sorted. Their times are reformatted
+                                    // as "hh:mm a", which changes the stored strings.
+                                    if (dietPlan.canEditMeal) {
+                                        Log.e("DietPlanData", dietPlan.meal_data.toString())
+                                        sortMealTime(dietPlan.meal_data)
+                                    }
+
+                                    Log.e("allMealofDiet", allMealOfDietPlanArrayObject.toString())
+                                    // Both listeners are empty, so this adapter reacts to neither
+                                    // adding items nor opening the meal dialog.
+                                    mealTypeAdaptorGlobal = FoodItemAdaptor(context, dietPlan.meal_data, false, object : FoodItemAdaptor.onMealItemListener {
+                                        override fun onFoodItemsAddListener(mealItem: Meal, position: Int) {
+
+                                        }
+
+                                        override fun showmealdialog(meal: Meal, position: Int, edit: String) {
+
+                                        }
+                                    })
+                                    mealTypeAdaptorGlobal.notifyDataSetChanged()
+                                    notEditableRecyclerView.adapter = mealTypeAdaptorGlobal
+                                    mvpView!!.showNotEditableMealRecyclerView(true)
+                                }
+                            }, selectedDay)
+                            dietPlanRecyclerView.adapter = dietNameAdaperGlobal
+                            mvpView!!.showDieatPlanRecycler(true)
+                        } else {
+                            mvpView!!.noDiet(true)
+                        }
+                    } else {
+                        Log.e("Issue ", response.message())
+                    }
+                } else {
+
+                    // The body is read on an unsuccessful response. A logout is only recognised
+                    // when that body parses and its message equals "logout".
+                    val jsonObject = response.body()
+                    if (jsonObject!!.getMessage().equals("logout")) {
+
+                        dataManager.setLoggedOut()
+                        Log.v("LoggedOut", "Yes")
+                        HelperUtils.showSnackBar("This account has been logged in with another device", context as Activity)
+                        // Start the Intent
+                        val startMainActivity = Intent(LoginActivity.getStartIntent(context))
+                        // Clearing the task removes this screen from the back stack before the
+                        // login screen opens, so Back cannot return to it.
+                        startMainActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        ContextCompat.startActivity(context, startMainActivity, null)
+                        finishActivity()
+                    }
+
+
+                }
+            }
+
+
+            override fun onFailure(call: Call<MealResponse?>?, t: Throwable?) {
+                Log.e("Issue ", t?.message)
+
+            }
+        })
+    }
+
+    /**
+     * Reorders meal_data in place by clock time, so callers holding this list see the new order.
+     * Every mealTime must parse as "hh:mm aa" or parse throws; the times are rewritten in place
+     * and come back as "hh:mm a".
+     */
+    fun sortMealTime(meal_data: ArrayList<Meal>) {
+        val sdf = SimpleDateFormat("hh:mm aa")
+        val temp = arrayListOf<Meal>()
+        // Rewrites each time as "hour.minute" in 24-hour form so it can be read as a number. For
+        // example, "07:05 PM" becomes "19.5", because minutes are not zero-padded.
+        for (meal in meal_data) {
+            val date: Date = sdf.parse(meal.getMealTime());
+            meal.mealTime = date.hours.toString() + "." + date.minutes
+        }
+
+        // With the minutes unpadded, "19.5" (19:05) and "19.50" (19:50) both read as 19.5 and tie,
+        // while "19.10" reads as 19.1 and ranks before 19:05. The order is only exact for minute
+        // values that do not clash this way.
+        if (meal_data.size > 1) {
+            meal_data.sortBy { selector(it) }
+        }
+        val input = SimpleDateFormat("HH:mm")
+        val output = SimpleDateFormat("hh:mm a")
+        // Turns "19.5" back into "19:5", which "HH:mm" still parses, then formats it as a 12-hour
+        // time such as "07:05 PM".
+        for (meal in meal_data) {
+            meal.mealTime = output.format(input.parse(meal.getMealTime().replace(".", ":"))).toString()
+        }
+    }
+
+    fun selector(meal: Meal): Double {
+        return meal.getMealTime().toDouble()
+    }
+
+    /**
+     * Keeps plans that cover selectedDay, plans that cannot be edited whatever their days, and
+     * plans with no day list at all. Order follows the input.
+     */
+    fun getSelectedDaysDietPlan(dietPlanArrayList: ArrayList<Diet>, selectedDay: Int): ArrayList<Diet> {
+        var arrayList = arrayListOf<Diet>()
+        for (dietPlanList in dietPlanArrayList) {
+            if (dietPlanList.getSelectedDays() != null) {
+                if (dietPlanList.getSelectedDays().contains(selectedDay) || !dietPlanList.canEditMeal) {
+                    arrayList.add(dietPlanList)
+
+                }
+
+            } else {
+                arrayList.add(dietPlanList)
+
+            }
+        }
+        return arrayList
+    }
+
+    override fun finishActivity() {
+        mvpView!!.finishActivity()
+    }
+
+
+    private fun showAddCustomMealDialog(context: Context) {
+        mvpView?.showAddCustomDietPlanNameDialog()
+
+    }
+
+    override fun setTodayDay(selectedDay: Int) {
+        mvpView?.highLightTodayDay(selectedDay)
+    }
+
+
+    /**
+     * Changes the meal object in place, then asks the adapter to redraw the row at that position.
+     */
+    override fun updatemeal(meal: Meal, mealName: String, mealTime: String, position: Int) {
+        meal.mealName = mealName
+        meal.mealTime = mealTime
+        mealTypeAdaptorGlobal.updateMealItemnameandTime(meal, position)
+        mealTypeAdaptorGlobal.notifyDataSetChanged()
+    }
+
+    /**
+     * Builds the payload for each meal. Food items with an empty name are dropped, so a meal can
+     * be sent with an empty list.
+     */
+    fun convertMealObject(mealData: ArrayList<Meal>): ArrayList<mealSendObject> {
+        var mealDataSet = arrayListOf<mealSendObject>()
+        for (meal in mealData) {
+            var foodItemsList = arrayListOf<String>()
+            for (foodItems in meal.foodItemsArray) {
+                if (!(foodItems.getFoodName().equals("")))
+                    foodItemsList.add(foodItems.getFoodName())
+            }
+            var mealTime = meal.getMealTime()
+            // A meal with no time is sent as "06:00". This is 24-hour style and does not match the
+            // "hh:mm a" format sortMealTime writes.
+            if (mealTime == null || mealTime.length == 0) {
+                mealTime = "06:00"
+            }
+            mealDataSet.add(
+                mealSendObject(
+                    meal.getMealName(),
+                    mealTime,
+                    foodItemsList
+                )
+            )
+        }
+        return mealDataSet
+    }
+
+    /**
+     * Index 0 is Monday. Any selectedDay used as an index here must follow the same Monday-first
+     * order.
+     */
+    fun getDays(): ArrayList<String> {
+        val daysList = arrayListOf<String>()
+        daysList.add("Mon")
+        daysList.add("Tue")
+        daysList.add("Wed")
+        daysList.add("Thu")
+        daysList.add("Fri")
+        daysList.add("Sat")
+        daysList.add("Sun")
+        return daysList
+    }
+}

@@ -1,0 +1,16 @@
+package com.example.itstym.perbmember.Workout.Model
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson model of one body part; each field maps to the JSON key named in its SerializedName.
+ * selected_days is mutable so the day list can be replaced after parsing.
+ */
+data class BodyPart(
+        @SerializedName("body_part_id") @Expose val body_part_id: Int,
+        @SerializedName("body_part_name")  @Expose val body_part_name: String,
+        @SerializedName("body_part_url")  @Expose val body_part_url: String,
+        @SerializedName("selected")  @Expose val selected: Boolean,
+        @SerializedName("selected_days")  @Expose  var selected_days : ArrayList<Int>
+)
