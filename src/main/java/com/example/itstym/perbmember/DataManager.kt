@@ -1,6 +1,7 @@
 package com.example.itstym.perbmember
 
 import android.util.Log
+import com.example.itstym.perbmember.Utils.HelperUtils
 
 /**
  * Thin facade over SharedPrefsHelper: every getter and setter forwards straight to the helper, so
@@ -20,9 +21,10 @@ class DataManager(sharedPrefsHelper: SharedPrefsHelper) {
 
     fun saveAndroidId(id: String) {
         mSharedPrefHelper.putAndroidId(id)
+        HelperUtils.androidId = id
     }
 
-    fun getAndroidId(): String = mSharedPrefHelper.androidId
+    fun getAndroidId(): String = mSharedPrefHelper.getAndroidId()
 
     fun saveUserChatName(userChatName: String) {
         mSharedPrefHelper.putUserChatName(userChatName)
@@ -39,31 +41,31 @@ class DataManager(sharedPrefsHelper: SharedPrefsHelper) {
             mSharedPrefHelper.putEmail(email)
     }
 
-    fun getEmailId(): String = mSharedPrefHelper.email
+    fun getEmailId(): String = mSharedPrefHelper.getEmail()
 
     fun setLoggedIn() {
         mSharedPrefHelper.setLoggedInMode(true)
     }
 
-    fun getLoggedInMode(): Boolean? = mSharedPrefHelper.loggedInMode
+    fun getLoggedInMode(): Boolean? = mSharedPrefHelper.getLoggedInMode()
 
     fun saveMemberId(id: Int) {
         mSharedPrefHelper.putMemberId(id)
     }
 
-    fun getMemberId(): Int = mSharedPrefHelper.memberId
+    fun getMemberId(): Int = mSharedPrefHelper.getMemberId()
 
     fun saveMemberName(name: String) {
         mSharedPrefHelper.putMemberName(name)
     }
 
-    fun getMemberName(): String = mSharedPrefHelper.membername
+    fun getMemberName(): String = mSharedPrefHelper.getMembername()
 
     fun saveMemberProfilePic(profile_pic: String) {
         mSharedPrefHelper.putMemberProfilePic(profile_pic)
     }
 
-    fun getMemberProfilePic(): String = mSharedPrefHelper.memberProfilePic
+    fun getMemberProfilePic(): String = mSharedPrefHelper.getMemberProfilePic()
 
     /**
      * The logout flag is written and then clear() runs, so whatever setLogOut stored is removed
@@ -89,77 +91,77 @@ class DataManager(sharedPrefsHelper: SharedPrefsHelper) {
         mSharedPrefHelper.putfirstTimeUser(status)
     }
 
-    fun getMemberPhone(): String = mSharedPrefHelper.memberPhone
+    fun getMemberPhone(): String = mSharedPrefHelper.getMemberPhone()
 
     fun saveMemberGender(gender: String) {
         mSharedPrefHelper.putMemberGender(gender)
     }
 
-    fun getMemberGender(): String = mSharedPrefHelper.memeberGender
+    fun getMemberGender(): String = mSharedPrefHelper.getMemeberGender()
 
     fun saveMemberDOj(doj: String) {
         mSharedPrefHelper.putDOJ(doj)
     }
 
-    fun getMemberDoj(): String = mSharedPrefHelper.doj
+    fun getMemberDoj(): String = mSharedPrefHelper.getDOJ()
 
     fun saveMemberAddress(address: String) {
         mSharedPrefHelper.putMemberAddress(address)
     }
 
-    fun getMemberAddress(): String = mSharedPrefHelper.memberAddress
+    fun getMemberAddress(): String = mSharedPrefHelper.getMemberAddress()
 
     fun saveMemberGymId(gym_id: Int) {
         mSharedPrefHelper.putMemberGymId(gym_id)
     }
 
     fun getMemberGymId(): Int {
-        return mSharedPrefHelper.memberGymId
+        return mSharedPrefHelper.getMemberGymId()
     }
 
     fun saveMemberGymName(gym_name: String) {
         mSharedPrefHelper.putMemberGymName(gym_name)
     }
 
-    fun getMemberGymName(): String = mSharedPrefHelper.memberGymName
+    fun getMemberGymName(): String = mSharedPrefHelper.getMemberGymName()
 
 
     fun saveGoalItem(item: String) {
         mSharedPrefHelper.putGoalItem(item)
     }
 
-    fun getGoalItem(): String = mSharedPrefHelper.goalItem
+    fun getGoalItem(): String = mSharedPrefHelper.getGoalItem()
 
 
     fun saveWeight(weight: Float) {
         mSharedPrefHelper.putWeight(weight)
     }
 
-    fun getWeight(): Float = mSharedPrefHelper.weight
+    fun getWeight(): Float = mSharedPrefHelper.getWeight()
 
     fun saveHeight(height: Float) {
         mSharedPrefHelper.putHeight(height)
     }
 
-    fun getHeight(): Float = mSharedPrefHelper.height
+    fun getHeight(): Float = mSharedPrefHelper.getHeight()
 
     fun saveTargetWight(weight: Float) {
         mSharedPrefHelper.putTargetWeight(weight)
     }
 
-    fun getTargetWeight(): Float = mSharedPrefHelper.targetWeight
+    fun getTargetWeight(): Float = mSharedPrefHelper.getTargetWeight()
 
     fun saveMedicalCondition(condition: String) {
         mSharedPrefHelper.putMedicalCondition(condition)
     }
 
-    fun getMedicalCondition(): String = mSharedPrefHelper.medicalCondition
+    fun getMedicalCondition(): String = mSharedPrefHelper.getMedicalCondition()
 
     fun saveConditionTime(time: String) {
         mSharedPrefHelper.putConditionTime(time)
     }
 
-    fun getConditionTime(): String = mSharedPrefHelper.conditionTime
+    fun getConditionTime(): String = mSharedPrefHelper.getConditionTime()
 
     /**
      * Only ever sets the flag to true; nothing here turns it back off except clear().
@@ -168,19 +170,19 @@ class DataManager(sharedPrefsHelper: SharedPrefsHelper) {
         mSharedPrefHelper.putCustomMeal(true)
     }
 
-    fun getCustomMeal(): Boolean = mSharedPrefHelper.customMeal
+    fun getCustomMeal(): Boolean = mSharedPrefHelper.getCustomMeal()
 
     fun saveOnBoardingStatus(onBoardingStatus: Int) {
         mSharedPrefHelper.putOnBoardingStatus(onBoardingStatus)
     }
 
-    fun getOnBoardingStatus(): Int = mSharedPrefHelper.onBoardingStatus
+    fun getOnBoardingStatus(): Int = mSharedPrefHelper.getOnBoardingStatus()
 
     fun saveMemberGymTime(GymTime: String) {
         mSharedPrefHelper.putMemberGymTime(GymTime)
     }
 
-    fun getMemberGymTime(): String = mSharedPrefHelper.memberGymTime
+    fun getMemberGymTime(): String = mSharedPrefHelper.getMemberGymTime()
 
     /**
      * The save methods take a status flag, while the isShow methods return the stored value
@@ -191,7 +193,7 @@ class DataManager(sharedPrefsHelper: SharedPrefsHelper) {
     }
 
     fun isShowDashboardBottomSheetTour(): Boolean {
-        return mSharedPrefHelper.dashboardBottomSHeetTourstatus
+        return mSharedPrefHelper.getDashboardBottomSHeetTourstatus()
     }
 
     fun saveMealTourStatus(status: Boolean) {
@@ -199,7 +201,7 @@ class DataManager(sharedPrefsHelper: SharedPrefsHelper) {
     }
 
     fun isShowMealTourStatus(): Boolean {
-        return mSharedPrefHelper.mealTourStatus
+        return mSharedPrefHelper.getMealTourStatus()
     }
 
     fun saveWorkoutTourStatus(status: Boolean) {
@@ -207,7 +209,7 @@ class DataManager(sharedPrefsHelper: SharedPrefsHelper) {
     }
 
     fun isShowWorkoutTourStatus(): Boolean {
-        return mSharedPrefHelper.workoutTourStatus
+        return mSharedPrefHelper.getWorkoutTourStatus()
     }
 
     fun saveWeightTourStatus(status: Boolean) {
@@ -215,7 +217,7 @@ class DataManager(sharedPrefsHelper: SharedPrefsHelper) {
     }
 
     fun isShowWeightTourStatus(): Boolean {
-        return mSharedPrefHelper.weightTourStatus
+        return mSharedPrefHelper.getWeightTourStatus()
     }
 
 
@@ -224,7 +226,7 @@ class DataManager(sharedPrefsHelper: SharedPrefsHelper) {
     }
 
     fun isShowWaterTourStatus(): Boolean {
-        return mSharedPrefHelper.waterTourStatus
+        return mSharedPrefHelper.getWaterTourStatus()
     }
 
     /**
@@ -240,11 +242,11 @@ class DataManager(sharedPrefsHelper: SharedPrefsHelper) {
     }
 
     fun getGymLat(): Float {
-        return mSharedPrefHelper.gymLat
+        return mSharedPrefHelper.getGymLat()
     }
 
     fun getGymLong(): Float {
-        return mSharedPrefHelper.gymLong
+        return mSharedPrefHelper.getGymLong()
     }
 
     /**
@@ -255,6 +257,24 @@ class DataManager(sharedPrefsHelper: SharedPrefsHelper) {
     }
 
     fun getTrainerId(): Int {
-        return mSharedPrefHelper.trainerId
+        return mSharedPrefHelper.getTrainerId()
     }
+
+    // Property forms of the getters above, for the callers that read them as properties.
+    val memberId @JvmName("memberIdValue") get() = getMemberId()
+    val memberName @JvmName("memberNameValue") get() = getMemberName()
+    val memberPhone @JvmName("memberPhoneValue") get() = getMemberPhone()
+    val memberProfilePic @JvmName("memberProfilePicValue") get() = getMemberProfilePic()
+    val memberGymId @JvmName("memberGymIdValue") get() = getMemberGymId()
+    val memberGymName @JvmName("memberGymNameValue") get() = getMemberGymName()
+    val memberGymTime @JvmName("memberGymTimeValue") get() = getMemberGymTime()
+    val trainerId @JvmName("trainerIdValue") get() = getTrainerId()
+    val goalItem @JvmName("goalItemValue") get() = getGoalItem()
+    val weight @JvmName("weightValue") get() = getWeight()
+    val height @JvmName("heightValue") get() = getHeight()
+    val targetWeight @JvmName("targetWeightValue") get() = getTargetWeight()
+    val customMeal @JvmName("customMealValue") get() = getCustomMeal()
+    val isShowDashboardBottomSheetTour @JvmName("isShowDashboardBottomSheetTourValue") get() = isShowDashboardBottomSheetTour()
+    val isShowWeightTourStatus @JvmName("isShowWeightTourStatusValue") get() = isShowWeightTourStatus()
+    val isShowWaterTourStatus @JvmName("isShowWaterTourStatusValue") get() = isShowWaterTourStatus()
 }

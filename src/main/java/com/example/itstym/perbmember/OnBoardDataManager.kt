@@ -25,24 +25,24 @@ class OnBoardDataManager(sharedPrefsHelper: SharedPrefsHelper) {
     /**
      * The argument is not used; the stored goal is returned regardless.
      */
-    fun getGoalItem(item: String): String = mSharedPrefHelper.goalItem
+    fun getGoalItem(item: String): String = mSharedPrefHelper.getGoalItem()
 
 
     fun saveWeight(weight: Float) {
         mSharedPrefHelper.putWeight(weight)
     }
 
-    fun getWeight(): Float = mSharedPrefHelper.weight
+    fun getWeight(): Float = mSharedPrefHelper.getWeight()
 
     fun saveHeight(height: Float) {
         mSharedPrefHelper.putHeight(height)
     }
 
-    fun getHeight(): Float = mSharedPrefHelper.height
+    fun getHeight(): Float = mSharedPrefHelper.getHeight()
 
     fun saveTargetWight(weight: Float) {
         mSharedPrefHelper.putTargetWeight(weight)
     }
 
-    fun getTargetWeight(): Float = mSharedPrefHelper.targetWeight
+    fun getTargetWeight(): Float = mSharedPrefHelper.getTargetWeight()
 }

@@ -60,7 +60,7 @@ class SplashActivity : BaseActivity(), SplashMvpView {
         mSplashPresenter = SplashPresenter(dataManager)
       val androidId =  dataManager.getAndroidId()
         // The stored Android id is copied into HelperUtils before anything else in setup runs.
-        HelperUtils.setAndroidId(androidId)
+        HelperUtils.androidId = androidId
         mSplashPresenter.onAttach(this)
         mSplashPresenter.loadZoomInAnimation(this)
         mSplashPresenter.loadZoomOutAnimation(this)

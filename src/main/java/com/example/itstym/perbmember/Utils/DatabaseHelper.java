@@ -13,7 +13,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.example.itstym.perbmember.Meal.newModelForReturnDataAsArrayList.FoodItems;
+import com.example.itstym.perbmember.Meal.Model.FoodItems;
 import com.example.itstym.perbmember.Meal.newModelForReturnDataAsArrayList.MealDetails;
 import com.example.itstym.perbmember.Meal.newModelForReturnDataAsArrayList.MealDetailsforSqlite;
 

@@ -11,7 +11,7 @@ object SocketDotIO {
         get() = socket
 
     fun connect() {
-        socket = IO.socket("http://203.0.113.10:3000")
+        socket = IO.socket(System.getProperty("gymapp.chat.url", "http://203.0.113.10:3000"))
         socket?.connect()
     }
 

@@ -488,7 +488,7 @@ class MealPresenter<V : MealView>(dataManager: DataManager,c: Context) : BasePre
         // only the local meal_data gets reordered and reformatted to "hh:mm a".
         sortMealTime(dietObject.meal_data)
         Log.e("finalDiet", makeDietObject.meal_type_array.toString())
-        val URL_DATA = "https://api.mealplans.example/v2/meal/addDietPlan"
+        val URL_DATA = System.getProperty("gymapp.mealplans.url", "https://api.mealplans.example/v2/meal/addDietPlan")
         val jsonObjReq =
             @Suppress("UNCHECKED_CAST")
             object : JsonObjectRequest(Request.Method.POST, URL_DATA, null,

@@ -5,6 +5,8 @@
  */
 package com.example.itstym.perbmember.Meal.newModelForReturnDataAsArrayList;
 
+import com.example.itstym.perbmember.Meal.Model.FoodItems;
+
 import java.util.ArrayList;
 
 public class MealDetails {

@@ -31,7 +31,7 @@ import retrofit2.http.POST
 /* Define API Endpoints */
 interface ApiService {
 
-    @POST("http://203.0.113.10:3000/User/register")
+    @POST("User/register")
     @FormUrlEncoded
     fun registerUser(@Field("userType") userType: Int,
                      @Field("phone") phone: String,

@@ -4,9 +4,9 @@ class ApiUtils {
     companion object {
 
         //Mark:- Gym app api live url
-         val BASE_URL = "http://api.gymapp.example/"
+         val BASE_URL = System.getProperty("gymapp.api.url", "http://api.gymapp.example/")
          //Mark:- Chat app api live url
-         val BASE_URL2 = "http://203.0.113.10:3000/"
+         val BASE_URL2 = System.getProperty("gymapp.chat.url", "http://203.0.113.10:3000") + "/"
 
 
         //Mark:- Gym app api

@@ -26,7 +26,7 @@ class RetrofitClient {
                 this.retryOnConnectionFailure(true)
                 addInterceptor(
                         Interceptor { chain ->
-                            val request = chain.request().newBuilder().addHeader("perb_token", HelperUtils.getAndroidId()).build()
+                            val request = chain.request().newBuilder().addHeader("perb_token", HelperUtils.androidId).build()
                             chain.proceed(request)
                         }
                 )
@@ -34,13 +34,13 @@ class RetrofitClient {
             }
 
 
-            if (retrofit == null || baseUrl != "http://203.0.113.10:3000") {
+            if (retrofit == null || baseUrl != System.getProperty("gymapp.chat.url", "http://203.0.113.10:3000")) {
                 retrofit = Retrofit.Builder()
                         .baseUrl(baseUrl)
                         .addConverterFactory(GsonConverterFactory.create())
                         .client(client.build())
                         .build()
-            } else if (baseUrl == "http://203.0.113.10:3000") {
+            } else if (baseUrl == System.getProperty("gymapp.chat.url", "http://203.0.113.10:3000")) {
                 // Built but not stored; the cached instance is returned
                 Retrofit.Builder()
                         .baseUrl(baseUrl)

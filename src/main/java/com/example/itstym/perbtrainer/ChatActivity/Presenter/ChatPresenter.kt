@@ -66,7 +66,7 @@ public class ChatPresenter<V:ChatView> : BasePresenter<V>, ChatMvpPresenter<V>{
     }
 
     override fun socketconnect(name: String, phone: String) {
-        socket = Manager(URI("http://203.0.113.10:3000")).socket("/")
+        socket = Manager(URI(System.getProperty("gymapp.chat.url", "http://203.0.113.10:3000"))).socket("/")
         socket.connect()
         socket.emit("connectUser", dataManager.memberPhone)
         socket.emit("requestRoom", dataManager.memberPhone, phone)

@@ -124,7 +124,7 @@ class AskPhoneDialogPresenter<V : AskPhoneView> : DialogPresenter<V>(), AskPhone
                         // Built from the context's shared preferences so that sendOTP has a
                         // DataManager to work with.
                         val mDataManager = DataManager(SharedPrefsHelper(context))
-                        HelperUtils.setLoggingButNotVerifiedMemberDetails(response.body()!!)
+                        HelperUtils.loggingButNotVerifiedMemberDetails = response.body()!!
                         HelperUtils.sendOTP(phone, context, mDataManager, false, progressBarLogin)
                         // The phone dialog is dismissed as soon as sendOTP returns.
                         askPhoneDialog.dismiss()
