@@ -219,8 +219,8 @@ class WorkoutActivity : BaseActivity(), WorkoutView {
 
         // The range is inclusive, so each placeholder list gets three items.
         for (i in 1..3){
-            demoBodyPart.add(BodyPart(imageResourse = "",bodyPartId = 0, bodyPartName = "", isActive = false, timing = ArrayList()))
-            demoExercise.add(Exercise(dayId = 0, workoutId = 0, workoutName = "", imageResourse = "", isSetAdded = false, memberWorkoutOverview = ArrayList()))
+            demoBodyPart.add(BodyPart(0, "", "", false, ArrayList()))
+            demoExercise.add(Exercise(0, "", "", 0, false, ArrayList()))
         }
 
         recyclerViewBodyPart.adapter = BodyPartShimmer(this,demoBodyPart)
@@ -236,8 +236,8 @@ class WorkoutActivity : BaseActivity(), WorkoutView {
         recyclerViewExercise.adapter = ExerciseAdapterShimmer(this, demoExercise)
 
         // Calendar.DAY_OF_WEEK counts 1 for Sunday through 7 for Saturday. On a Monday it returns
-        // 2, so 1 is sent, the same id the mon label uses; on a Sunday the value sent is 0.
-        mWorkoutPresenter.getAllWorkout(dataManager.memberId,this,recyclerViewBodyPart,recyclerViewExercise,errorEmpty,Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1)
+        // 2, so 1 is sent, the same id the mon label uses; on a Sunday (1) 7 is sent, as the sun label does.
+        mWorkoutPresenter.getAllWorkout(dataManager.memberId,this,recyclerViewBodyPart,recyclerViewExercise,errorEmpty,(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1)
 
         mWorkoutPresenter.setTodayDay()
 

@@ -323,7 +323,7 @@ class WorkoutActivity : BaseActivity(),WorkoutView {
         workoutSubmitButton.isEnabled=true
         workoutSubmitButton.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
-                Log.e("Selected days ",mWorkoutPresenter.getSelectedDays().toString())
+                Log.e("Selected days ",mWorkoutPresenter.selectedDays.toString())
 
                 // Disabled before the presenter call so a second tap cannot start a second submit
                 // while the first is running. The button is also passed to the presenter.
@@ -426,7 +426,7 @@ class WorkoutActivity : BaseActivity(),WorkoutView {
             }
 
         })
-        // Sunday passes 7 here, while highLightTodayDay and setUp treat Sunday as 0.
+        // Sunday passes 7 here, as setUp's first load does; highLightTodayDay treats Sunday as 0.
         sun.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 setAllDaysDisable()
@@ -493,7 +493,7 @@ class WorkoutActivity : BaseActivity(),WorkoutView {
         Log.d("SettingWorkout","set it")
         dataManager = (application as PerbMemberApplication).dataManager
         mWorkoutPresenter = WorkoutPresenter(dataManager)
-        mWorkoutPresenter.onAttach(this as MvpView)
+        mWorkoutPresenter.onAttach(this)
 
 
         recyclerViewBodyPart.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -513,15 +513,15 @@ class WorkoutActivity : BaseActivity(),WorkoutView {
 
         mWorkoutPresenter.setTodayDay()
         // Sets the presenter's shared delete flag to false on each setUp.
-        WorkoutPresenter.deleteView=false
+        WorkoutPresenter.isDeleteView=false
 
         var calender=Calendar.getInstance()
         var day=calender.get(Calendar.DAY_OF_WEEK)-1
 
         Log.v("Calendar",day.toString())
-        // Calendar.DAY_OF_WEEK is 1 for Sunday through 7 for Saturday, so subtracting one loads
-        // today as 0 for Sunday through 6 for Saturday. On a Wednesday that is 4 - 1 = 3.
-        mWorkoutPresenter.getAllWorkout(dataManager.getMemberId(), this, recyclerViewBodyPart, recyclerViewExercise, errorEmpty,Calendar.getInstance().get(Calendar.DAY_OF_WEEK)-1)
+        // Calendar.DAY_OF_WEEK is 1 for Sunday through 7 for Saturday, and the data is keyed 1 for
+        // Monday through 7 for Sunday, so today loads as (DAY_OF_WEEK + 5) % 7 + 1: Wednesday 4 gives 3, Sunday 1 gives 7.
+        mWorkoutPresenter.getAllWorkout(dataManager.getMemberId(), this, recyclerViewBodyPart, recyclerViewExercise, errorEmpty,(Calendar.getInstance().get(Calendar.DAY_OF_WEEK)+5)%7+1)
 
 
 
@@ -581,12 +581,12 @@ class WorkoutActivity : BaseActivity(),WorkoutView {
                 return true
             }
 
-            // Delete mode works on today: labels are reset, today is highlighted as 0 for Sunday
-            // through 6 for Saturday, and the presenter gets the day and the menu item.
+            // Delete mode works on the day being viewed: labels are reset, that day is highlighted
+            // (as 0 for Sunday through 6 for Saturday), and the presenter gets the day and the menu item.
             R.id.action_delete -> {
-                var currentDay = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)-1
+                var currentDay = mWorkoutPresenter.viewedDay
                 setAllDaysDisable()
-                highLightTodayDay(currentDay)
+                highLightTodayDay(currentDay % 7)
                 t.send(HitBuilders.EventBuilder().setCategory("Action").setAction("Button").setLabel("DeleteButton").build())
                 mWorkoutPresenter.setDeleteEnvironment(this, currentDay, item)
 

@@ -31,7 +31,7 @@ class ExerciseAdapter(var context: Context, var exerciseData:ArrayList<Exercise>
             (holder as ItemCombat).
                     bindData(context, exerciseData[position],
                             exerciseData.size, exerciseUpdated, selectedDays) }
-        else {(holder as ItemCombat)}.bindData(context, Exercise(0,"djsf","dsjfhg",1,false, ArrayList()),
+        else (holder as ItemCombat).bindData(context, Exercise(0,"djsf","dsjfhg",1,false, ArrayList()),
                 100, exerciseUpdated, selectedDays)
     }
 

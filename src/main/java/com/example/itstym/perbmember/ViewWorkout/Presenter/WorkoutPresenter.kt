@@ -86,7 +86,7 @@ class WorkoutPresenter <V : WorkoutView> : BasePresenter<V>, WorkoutMvpPresenter
     }
 
     override fun finishActivity() {
-        getMvpView()!!.finishActivity()
+        mvpView!!.finishActivity()
     }
 
     override fun getAllWorkout(memberId:Int,context: Context, bodyPartRecyclerView: RecyclerView, exerciseRecyclerView: RecyclerView, errorEmpty: TextView, selectedDay: Int) {
@@ -98,7 +98,7 @@ class WorkoutPresenter <V : WorkoutView> : BasePresenter<V>, WorkoutMvpPresenter
         this.errorEmpty = errorEmpty
         this.errorEmpty.visibility = View.VISIBLE
         val mAPIService = ApiUtils.getAPIService()
-        getMvpView()!!.setLoader(true)
+        mvpView!!.setLoader(true)
             Log.e("memberid",memberId.toString())
         mAPIService.getWorkout(memberId).enqueue(object : Callback<WorkoutResponse> {
             // The loader is not turned off on failure. setLoader(false) is called only in
@@ -110,7 +110,7 @@ class WorkoutPresenter <V : WorkoutView> : BasePresenter<V>, WorkoutMvpPresenter
             }
 
             override fun onResponse(call: Call<WorkoutResponse>?, response: Response<WorkoutResponse>) {
-                getMvpView()!!.setLoader(false)
+                mvpView!!.setLoader(false)
                 // The selection lists start fresh on every successful or failed HTTP response. The
                 // clear calls on the new lists have no effect.
                 selectedExercise = ArrayList()
@@ -195,14 +195,14 @@ class WorkoutPresenter <V : WorkoutView> : BasePresenter<V>, WorkoutMvpPresenter
         // The sorted result is used only for the empty check below. The adapter is given the
         // unsorted newBodyPartToDisplay.
         val bodyPartDataTodisplay = sortBodyPartData(newBodyPartToDisplay, selectedDay)
-        getMvpView()!!.setLoader(false)
+        mvpView!!.setLoader(false)
         // The exercise list stays hidden in both branches until a body part is tapped, which sets
         // it visible.
         if (bodyPartDataTodisplay.size == 0) {
             exerciseRecyclerViewGlobal.visibility = View.GONE
-            getMvpView()!!.noWorkoutAvailable(true)
+            mvpView!!.noWorkoutAvailable(true)
         } else {
-            getMvpView()!!.noWorkoutAvailable(false)
+            mvpView!!.noWorkoutAvailable(false)
             exerciseRecyclerViewGlobal.visibility = View.GONE
         }
         Log.e("bodypartdata",newBodyPartToDisplay.toString())
@@ -361,7 +361,7 @@ class WorkoutPresenter <V : WorkoutView> : BasePresenter<V>, WorkoutMvpPresenter
         // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday, so this passes 0 to 6 with Sunday
         // as 0. For example, Wednesday (4) becomes 3. getDays lists Monday first, so the two
         // indexings differ.
-        getMvpView()?.highLightTodayDay( calendar.get(Calendar.DAY_OF_WEEK) - 1)
+        mvpView?.highLightTodayDay( calendar.get(Calendar.DAY_OF_WEEK) - 1)
 
     }
 

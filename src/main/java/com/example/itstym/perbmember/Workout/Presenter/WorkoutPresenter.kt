@@ -59,6 +59,8 @@ class WorkoutPresenter<V : WorkoutView>(dataManager: DataManager) : BasePresente
     lateinit var selectedDays: ArrayList<Int>
     val unsavedExercise = ArrayList<Exercise>()
     lateinit var item: MenuItem
+    // The day (1 Monday .. 7 Sunday) whose plan was last loaded; delete mode works on it.
+    var viewedDay = 0
     lateinit var bodyPartRecyclerAdaper: BodyPartAdapter
     lateinit var allSortedWorkoutData: HashMap<Int, HashMap<BodyPart, ArrayList<Exercise>>>
     override fun finishActivity() {
@@ -68,6 +70,7 @@ class WorkoutPresenter<V : WorkoutView>(dataManager: DataManager) : BasePresente
     override fun getAllWorkout(memberId: Int, context: Context, bodyPartRecyclerView: RecyclerView, exerciseRecyclerView: RecyclerView, errorEmpty: TextView, selectedDay: Int) {
         (mvpView as WorkoutView).setLoader(true)
         exerciseRecyclerViewGlobal = exerciseRecyclerView
+        viewedDay = selectedDay
         bodyPartRecyclerViewGlobalObject = bodyPartRecyclerView
         this.errorEmpty = errorEmpty
 
@@ -75,7 +78,7 @@ class WorkoutPresenter<V : WorkoutView>(dataManager: DataManager) : BasePresente
         onGoingSelectedBodyPart = null
         bodyPartRecyclerViewGlobalObject.invalidate()
         exerciseRecyclerViewGlobal.invalidate()
-        val apiService = ApiUtils.apiService
+        val apiService = ApiUtils.getAPIService()
         Log.e("memberid", memberId.toString())
         apiService.getWorkout(memberId).enqueue((object : Callback<WorkoutResponse> {
 
@@ -357,7 +360,7 @@ class WorkoutPresenter<V : WorkoutView>(dataManager: DataManager) : BasePresente
     }
 
     private fun removeBodyPart(context: Context, body_part_id: Int, selectedDay: Int, memberId: Int) {
-        val apiService = ApiUtils.apiService
+        val apiService = ApiUtils.getAPIService()
         apiService.deleteWorkout(memberId, selectedDay, body_part_id).enqueue(object : Callback<CommonApiResponse> {
             override fun onFailure(p0: Call<CommonApiResponse>?, p1: Throwable?) {
                 Log.e("failure", p1?.message)
@@ -542,7 +545,7 @@ class WorkoutPresenter<V : WorkoutView>(dataManager: DataManager) : BasePresente
                                         progressbar: MaterialProgressBar, mBottomSheetDialog: BottomSheetDialog, finalselectedExercise: ArrayList<Exercise>, confirmButton: ConstraintLayout) {
 
         Log.e("DistnictArrayItems", distinctArray.toString())
-        val apiService = ApiUtils.apiService
+        val apiService = ApiUtils.getAPIService()
         val exerciseIdList = ArrayList<Int>()
         Log.e("Exercisesize", finalselectedExercise.toString())
         // Disabled to block repeated submits while the request is in flight. Every onResponse
@@ -589,11 +592,12 @@ class WorkoutPresenter<V : WorkoutView>(dataManager: DataManager) : BasePresente
                 try {
 
                     Log.e("Failed", "yes")
+                    progressbar.visibility = View.GONE
+                    confirmButton.isEnabled = true
+                    HelperUtils.showSnackBar("Network Issue", context as Activity)
 
                 } catch (e: Exception) {
                     Log.e("Exception Caught", p1.toString())
-                    progressbar.visibility = View.GONE
-                    HelperUtils.showSnackBar("Network Issue", context as Activity)
                 }
             }
 
