@@ -215,7 +215,7 @@ class DashboardActivity : BaseActivity(), DashboardActivityView, FeedFragment.fe
         commentFragment.arguments = bundle
         supportFragmentManager.beginTransaction()
                 .setCustomAnimations(R.anim.slide_left, R.anim.slide_right)
-                .replace(R.id.layout_child_activity, commentFragment, CommentFragment.TAG)
+                .replace(R.id.layout_child_activity, commentFragment, CommentFragment.getTAG())
                 .addToBackStack("comment")
                 .commit()
         // Reinstalls the toolbar and sets the title to Comments. commit only schedules the
@@ -283,7 +283,7 @@ class DashboardActivity : BaseActivity(), DashboardActivityView, FeedFragment.fe
                 .build())
         supportFragmentManager.beginTransaction()
                 .setCustomAnimations(R.anim.fadein, 0)
-                .replace(R.id.layout_child_activity, SettingFragment.newInstance(), FeedFragment.TAG)
+                .replace(R.id.layout_child_activity, SettingFragment.newInstance(), SettingFragment.TAG)
                 .commit()
     }
 
@@ -334,7 +334,8 @@ class DashboardActivity : BaseActivity(), DashboardActivityView, FeedFragment.fe
     override fun setUp() {
         ToolbarSetup(1)
         dataManager = (application as PerbMemberApplication).dataManager
-        val currentSocket= SocketDotIO.getCurrentSocket()
+        SocketDotIO.connect()
+        val currentSocket= SocketDotIO.currentSocket
         // If there is no current socket, no registerToken event is emitted. The Firebase token is
         // forced non-null here and in the lines below, so a missing token throws.
         currentSocket?.emit("registerToken",FirebaseInstanceId.getInstance().token!!,dataManager.memberPhone)

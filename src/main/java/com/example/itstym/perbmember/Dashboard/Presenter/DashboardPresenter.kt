@@ -80,7 +80,7 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
      */
     override fun userRegister(context: Context) {
         dataManager.memberId
-        ApiUtils.getAPIService2().userregister("2", dataManager.memberGymId.toString(), dataManager.memberPhone)
+        ApiUtils.aPIService2.userregister("2", dataManager.memberGymId.toString(), dataManager.memberPhone)
                 .enqueue(object : Callback<UserRegister> {
                     override fun onResponse(call: Call<UserRegister>?, response: Response<UserRegister>?) {
                         // Retrofit hands onResponse a non-null response, but body() is null for
@@ -486,7 +486,7 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
     /**
      * Fetches the member's diet plans. Any plan with selectedDays sets the custom-meal flag.
      * Without the flag, a single "no meal" reminder is set for 10:00. With it, meal and water
-     * reminders are derived from each plan whose selectedDays contains 6. Failures are ignored.
+     * reminders are derived from each plan whose selectedDays contains today. Failures are ignored.
      */
     @SuppressLint("WrongConstant")
     private fun setMealNotifications(context: Context) {
@@ -526,7 +526,7 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
                             mealempty.putExtra("ContentTitle", "Meal")
                             mealempty.putExtra("NotificationText", "OMG! no Meal added, do asap,how could i take care of you then")
                             mealempty.putExtra("NotificationID", 10)
-                            // Request code 8 is also used for the water alarms in
+                            // Request code 8 is also used for the last meal's water alarm in
                             // setMealNotification. AlarmManager keeps one alarm per matching
                             // PendingIntent, so whichever of these is set last is the one kept.
                             val addmealempty = PendingIntent.getBroadcast(context, 8, mealempty, 268435456)
@@ -538,9 +538,9 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
                             for (dp in dietPlan) {
 
                                 if (dp.selectedDays != null) {
-                                    // Plans whose selectedDays does not contain 6 get no meal
-                                    // alarms.
-                                    if (dp.selectedDays.contains(6)) {
+                                    // Only the plan chosen for today (1 = Monday .. 7 = Sunday)
+                                    // gets meal alarms.
+                                    if (dp.selectedDays.contains((Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1)) {
 
                                         // Sorting first makes index 0 the earliest meal and the
                                         // last index the latest. The "first" and "last" labels
@@ -670,7 +670,7 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
     /**
      * From one meal time it builds three instants: c at the meal, c11 one hour before, and c3
      * thirty minutes before. Past instants are pushed one week ahead. The label picks the alarms.
-     * "first" gets a prep reminder at c11 (request 11) and water at c3 (request 8). "last" gets
+     * "first" gets a prep reminder at c11 (request 11) and water at c3 (request 6). "last" gets
      * water at c3 only (request 8). Anything else gets a prep reminder at c11 (request 13) and a
      * meal message at c (request 10). All are one-shot set calls, and mealName is not used in
      * building them.
@@ -756,7 +756,7 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
             // Because request codes are fixed per label, every unlabelled meal reuses codes 13 and
             // 10. Only the most recently scheduled middle meal keeps its alarms.
             val rr = PendingIntent.getBroadcast(context, 11, inteA, 268435456)
-            val rr1 = PendingIntent.getBroadcast(context, 8, inteA1, 268435456)
+            val rr1 = PendingIntent.getBroadcast(context, 6, inteA1, 268435456)
 
             m3.set(0, c11.getTimeInMillis(), rr)
             m2.set(0, c3.getTimeInMillis(), rr1)
@@ -768,7 +768,7 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
             inteA1.putExtra("NotificationText", "Drink water 30 min before dinner.")
             inteA1.putExtra("NotificationID", 8)
 
-            val rr1 = PendingIntent.getBroadcast(context, 8, inteA1, 67108864)
+            val rr1 = PendingIntent.getBroadcast(context, 8, inteA1, 268435456)
             Log.v("afterlastMealWater", c3.time.toString())
             Log.v("Last Meal now:", c.time.toString())
             Log.v("Last Meal1hrbefore:", c11.time.toString())

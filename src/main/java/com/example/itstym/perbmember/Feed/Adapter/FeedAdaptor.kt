@@ -99,7 +99,7 @@ class FeedAdaptor(context: Context, blogDetails: ArrayList<Blog>, blogsInterface
                             }
                         }
 
-                        itemView.findViewById<YouTubeThumbnailView>(R.id.youtubeVideoThumbnail).initialize(YoutubeConfig.getID(),object :YouTubeThumbnailView.OnInitializedListener{
+                        itemView.findViewById<YouTubeThumbnailView>(R.id.youtubeVideoThumbnail).initialize(YoutubeConfig.ID,object :YouTubeThumbnailView.OnInitializedListener{
                             override fun onInitializationSuccess(youTubeThumbnailView: YouTubeThumbnailView, youTubeThumbnailLoader: YouTubeThumbnailLoader) {
                                 // The loaded video is keyed from video_url via getyouTubeVideokey,
                                 // not from the parsed uri.
@@ -166,9 +166,7 @@ class FeedAdaptor(context: Context, blogDetails: ArrayList<Blog>, blogsInterface
                 // Only the part before "T" is kept, so "2018-03-05T10:00:00" becomes "2018-03-05";
                 // if there is no "T", the whole string is used.
                 val date = blogData.blog_publish_date.split("T")
-                // In date patterns "mm" means minutes and "MM" means month, so the month here is
-                // read as minutes.
-                val timeInMills = HelperUtils.getTimeInMills(date[0],"yyyy-mm-dd")
+                val timeInMills = HelperUtils.getTimeInMills(date[0],"yyyy-MM-dd")
 
                 itemView.findViewById<TextView>(R.id.blogDate).text = HelperUtils.getDateInFormat(timeInMills,"dd-MMM").toString()
 
