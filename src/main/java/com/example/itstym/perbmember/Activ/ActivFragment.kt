@@ -47,7 +47,7 @@ class ActivFragment : BaseFragment(), ActivView {
         // Needs an attached context; the !! throws if setup runs before attach.
         var dataManager = DataManager(SharedPrefsHelper(context!!))
 
-        val swipe = view!!.findViewById(R.id.swiper) as SwipeRefreshLayout
+        val swipe = view!!.findViewById<SwipeRefreshLayout>(R.id.swiper)
         // Refresh by detaching and re-attaching this fragment
         swipe.setOnRefreshListener {
             // Detach then attach recreates the view, rerunning onCreateView and the data load;

@@ -501,12 +501,12 @@ class ActivAdapter(context: Context, list: ArrayList<Any>): RecyclerView.Adapter
             count++
             val date = log.intakedate.split("T")[0].split("-")
             // Stored as day-month, e.g. "2024-03-07T..." becomes "07-03", and later parsed back
-            // with the "dd-mm" pattern.
+            // with the "dd-MM" pattern.
             val dateG = date[2]+"-"+date[1]
             Log.e("DAtewww",dateG)
 
             xElements.add(count.toFloat())
-            yElements.add(log.weight)
+            yElements.add(log.weight.toFloat())
             dates.add(dateG)
         }
         // One extra unit past the last point keeps the final entry off the right edge.
@@ -546,7 +546,7 @@ class ActivAdapter(context: Context, list: ArrayList<Any>): RecyclerView.Adapter
                         // index - 1 maps x back to the zero-based dates list; a granularity of 1
                         // keeps value whole, but a fractional value still truncates to the earlier
                         // label.
-                        HelperUtils.getDateInFormat(HelperUtils.getTimeInMills(dates[index - 1], "dd-mm"), "dd-mm")
+                        HelperUtils.getDateInFormat(HelperUtils.getTimeInMills(dates[index - 1], "dd-MM"), "dd-MM")
                     }
                 }
             }
@@ -554,9 +554,6 @@ class ActivAdapter(context: Context, list: ArrayList<Any>): RecyclerView.Adapter
         Log.e("Crash Here","jeif")
         if (dates.size>0)
         {
-            // The data set was already handed to the LineData constructor, so this adds it a
-            // second time.
-            lineData.addDataSet(lineDataSet)
             lineChart.data = lineData
             lineChart.invalidate()
             progressBarWeight.setVisibility(View.GONE)

@@ -23,14 +23,14 @@ public class MealViewAdapter(v: View) : RecyclerView.ViewHolder(v) {
      var noMeals: LinearLayout
 
     init {
-        title = v.findViewById(R.id.heading) as TextView
-        img = v.findViewById(R.id.img_title) as CircleImageView
-        timerRe = v.findViewById(R.id.timerrelative) as RelativeLayout
-        timer = v.findViewById(R.id.timer) as TextView
+        title = v.findViewById<TextView>(R.id.heading)
+        img = v.findViewById<CircleImageView>(R.id.img_title)
+        timerRe = v.findViewById<RelativeLayout>(R.id.timerrelative)
+        timer = v.findViewById<TextView>(R.id.timer)
         // The nested list and noMeals view are package visible for the adapter that fills or hides
         // them.
-        recycler = v.findViewById(R.id.mealsList) as RecyclerView
-        noMeals = v.findViewById(R.id.noTodayMeal) as LinearLayout
+        recycler = v.findViewById<RecyclerView>(R.id.mealsList)
+        noMeals = v.findViewById<LinearLayout>(R.id.noTodayMeal)
 
     }
 }

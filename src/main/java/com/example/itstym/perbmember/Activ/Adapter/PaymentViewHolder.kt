@@ -18,9 +18,9 @@ public class PaymentViewHolder(v: View) : RecyclerView.ViewHolder(v) {
     public var paymentText:TextView
 
     init {
-        title = v.findViewById(R.id.heading) as TextView
-        img = v.findViewById(R.id.img_title) as CircleImageView
-        paymentText = v.findViewById(R.id.nextpayment) as TextView
+        title = v.findViewById<TextView>(R.id.heading)
+        img = v.findViewById<CircleImageView>(R.id.img_title)
+        paymentText = v.findViewById<TextView>(R.id.nextpayment)
 
 
     }

@@ -72,9 +72,9 @@ class TodayUpcomingMealAdapter(var context: Context, var list:ArrayList<TodayMea
      * Both layouts must contain all three ids, since one holder class serves both view types.
      */
     public class ViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        public var imgText= v.findViewById(R.id.myImageViewText) as TextView
-        public var img = v.findViewById(R.id.img_workout) as ImageView
-        public var innerrecycler= v.findViewById(R.id.workoutdetailrecycler) as RecyclerView
+        public var imgText= v.findViewById<TextView>(R.id.myImageViewText)
+        public var img = v.findViewById<ImageView>(R.id.img_workout)
+        public var innerrecycler= v.findViewById<RecyclerView>(R.id.workoutdetailrecycler)
 
     }
 }

@@ -25,7 +25,7 @@ class TodayWorkoutdetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     class ViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        var workoutdetails: TextView = v.findViewById(R.id.workoutdetails) as TextView
+        var workoutdetails: TextView = v.findViewById<TextView>(R.id.workoutdetails)
 
     }
 

@@ -54,7 +54,7 @@ class TommorowMealAdapter(var context: Context, var list: ArrayList<TommorowMeal
             // Meal rows hide the image and put the text in its place.
             holder.img.visibility = View.GONE
             // Name and time go on two lines, e.g. "Lunch" then the alarm time below it.
-            holder.imgText.setText(list.get(position).getMeal_name() + "\n" + list.get(position).getAlarm_time())
+            holder.imgText.setText(list.get(position).meal_name + "\n" + list.get(position).alarm_time)
             // A new layout manager and adapter are set on every bind, so a recycled row never
             // keeps the previous meal's items.
             holder.innerrecycler.layoutManager = LinearLayoutManager(context, 1, false)

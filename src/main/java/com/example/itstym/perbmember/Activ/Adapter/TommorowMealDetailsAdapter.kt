@@ -17,7 +17,7 @@ import com.example.itstym.perbmember.R
 class TommorowMealDetailsAdapter(var context: Context, var list: List<TomorrowFoodItemsArray>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class ViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        var workoutdetails: TextView = v.findViewById(R.id.workoutdetails) as TextView
+        var workoutdetails: TextView = v.findViewById<TextView>(R.id.workoutdetails)
 
     }
 

@@ -20,24 +20,24 @@ class WaterViewHolder(waterL: View) : RecyclerView.ViewHolder(waterL) {
      * The T fields are the day labels and the P fields below are the matching progress bars,
      * paired by day.
      */
-    var MonT = waterL.findViewById<TextView>(R.id.mondayWaterText)
-    var TueT = waterL.findViewById<TextView>(R.id.tuesdayWaterText)
-    var WedT = waterL.findViewById<TextView>(R.id.wednesdayWaterText)
-    var ThuT = waterL.findViewById<TextView>(R.id.thrusdayWaterText)
-    var FriT = waterL.findViewById<TextView>(R.id.fridayWaterText)
-    var SatT = waterL.findViewById<TextView>(R.id.saturdayWaterText)
-    var SunT = waterL.findViewById<TextView>(R.id.sundayWaterText)
+    var monT = waterL.findViewById<TextView>(R.id.mondayWaterText)
+    var tueT = waterL.findViewById<TextView>(R.id.tuesdayWaterText)
+    var wedT = waterL.findViewById<TextView>(R.id.wednesdayWaterText)
+    var thuT = waterL.findViewById<TextView>(R.id.thrusdayWaterText)
+    var friT = waterL.findViewById<TextView>(R.id.fridayWaterText)
+    var satT = waterL.findViewById<TextView>(R.id.saturdayWaterText)
+    var sunT = waterL.findViewById<TextView>(R.id.sundayWaterText)
 
-    var MonP = waterL.findViewById<ProgressBar>(R.id.mondayWaterProgress)
+    var monP = waterL.findViewById<ProgressBar>(R.id.mondayWaterProgress)
     /**
      * Ids differ in casing and spelling between days; they must match the layout exactly or the
      * lookup returns null.
      */
-    var TueP = waterL.findViewById<ProgressBar>(R.id.tuesDayWaterProgress)
-    var WedP = waterL.findViewById<ProgressBar>(R.id.wednesdayWaterProgress)
-    var ThuP = waterL.findViewById<ProgressBar>(R.id.thursdayWaterProgress)
-    var FriP = waterL.findViewById<ProgressBar>(R.id.fridayWaterProgress)
-    var SatP = waterL.findViewById<ProgressBar>(R.id.saturdayWaterProgress)
-    var SunP = waterL.findViewById<ProgressBar>(R.id.sundayWaterProgress)
+    var tueP = waterL.findViewById<ProgressBar>(R.id.tuesDayWaterProgress)
+    var wedP = waterL.findViewById<ProgressBar>(R.id.wednesdayWaterProgress)
+    var thuP = waterL.findViewById<ProgressBar>(R.id.thursdayWaterProgress)
+    var friP = waterL.findViewById<ProgressBar>(R.id.fridayWaterProgress)
+    var satP = waterL.findViewById<ProgressBar>(R.id.saturdayWaterProgress)
+    var sunP = waterL.findViewById<ProgressBar>(R.id.sundayWaterProgress)
 
 }

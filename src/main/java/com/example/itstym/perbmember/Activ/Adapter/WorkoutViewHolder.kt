@@ -11,15 +11,14 @@ import com.example.itstym.perbmember.R
 import de.hdodenhof.circleimageview.CircleImageView
 
 /**
- * Every view lookup is cast to a nullable type, so any id missing from the inflated layout leaves
- * that field null instead of throwing. Callers must null-check before use.
+ * Holder for the activ_workout card, which holds every id looked up here.
  */
 class WorkoutViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-    var card = v.findViewById<View>(R.id.workout)as CardView?
-    var title = v.findViewById<View>(R.id.heading) as TextView?
-    var img = v.findViewById<View>(R.id.img_title) as CircleImageView?
-    var recycler = v.findViewById<View>(R.id.workout_recycler)as RecyclerView?
-    var noWork = v.findViewById<View>(R.id.noTodayWork) as LinearLayout?
-    var noWorkText = v.findViewById<View>(R.id.textView21) as TextView?
+    var card = v.findViewById<View>(R.id.workout)as CardView
+    var title = v.findViewById<View>(R.id.heading) as TextView
+    var img = v.findViewById<View>(R.id.img_title) as CircleImageView
+    var recycler = v.findViewById<View>(R.id.workout_recycler)as RecyclerView
+    var noWork = v.findViewById<View>(R.id.noTodayWork) as LinearLayout
+    var noWorkText = v.findViewById<View>(R.id.textView21) as TextView
 
 }

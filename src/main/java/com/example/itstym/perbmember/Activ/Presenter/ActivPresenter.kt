@@ -60,15 +60,13 @@ class ActivPresenter<V: ActivView>(dataManager: DataManager) : BasePresenter<V>(
         val strDate = SimpleDateFormat("dd MMMM yyyy").format(date)
         Log.v(TAG,strDate)
         listOfObj.add(strDate)
-        mvpView!!.showNextPayment(strDate,listOfObj)
+        mvpView!!.showNextPayment(strDate,listOfObj as ArrayList<Any>)
     }
 
     override fun getMealData(context: Context, data: ActivData) {
         val todayMealsData:List<TodayMealsData>? = data.todaymeals.todayMealsData
         val foods = ArrayList<String>()
         if(todayMealsData != null) {
-            // A non-null but empty meal list adds no entry at all, unlike the null case, so later
-            // positions in listOfObj move up by one.
             if (todayMealsData!!.size > 0) {
                 val closestMeal: TodayMealsData? = getClosestMeal(todayMealsData)
                 if(closestMeal != null){
@@ -87,7 +85,7 @@ class ActivPresenter<V: ActivView>(dataManager: DataManager) : BasePresenter<V>(
                     listOfObj.add(obj)
                 }else listOfObj.add(null)
                 Log.v("RemainingMealsOfTheDay", remainingMeals.toString())
-            }
+            } else listOfObj.add(null)
         }else listOfObj.add(null)
     }
 
@@ -179,7 +177,7 @@ class ActivPresenter<V: ActivView>(dataManager: DataManager) : BasePresenter<V>(
         listOfObj.add(k)
     }
 
-    private fun getImageWorkoutT(bodyPartName:String,tomorrowWorkoutDetails: List<TommorowWorkoutDetails>): String? {
+    private fun getImageWorkoutT(bodyPartName:String,tomorrowWorkoutDetails: List<TommorowWorkoutDetails>): String {
         // Returns the URL of the first entry with this body part; "NotFound" only when no entry
         // matches.
         for(item in tomorrowWorkoutDetails){
@@ -191,7 +189,7 @@ class ActivPresenter<V: ActivView>(dataManager: DataManager) : BasePresenter<V>(
     }
 
     override fun getTommorowMeal(context: Context, data: ActivData) {
-        if(data.tomorrow_meals.equals({})){
+        if(data.tomorrow_meals.tomorrowMealsData == null){
             listOfObj.add(null)
         }else{
             val item:ArrayList<TommorowMealData> = data.tomorrow_meals.tomorrowMealsData
@@ -226,7 +224,7 @@ class ActivPresenter<V: ActivView>(dataManager: DataManager) : BasePresenter<V>(
         else return closestMeal
     }
 
-    private fun getImageWorkout(bodyPartName:String,todayWorkoutData: List<TodayWorkoutData>):String?{
+    private fun getImageWorkout(bodyPartName:String,todayWorkoutData: List<TodayWorkoutData>):String{
 
         // Returns the URL of the first entry with this body part; "NotFound" only when no entry
         // matches.

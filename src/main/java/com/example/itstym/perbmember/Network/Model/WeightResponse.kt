@@ -6,13 +6,13 @@ import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
- * Gson body of a weight-log reply; here "message" is typed Boolean, so JSON text under that key
- * will not parse.
+ * Gson body of a weight-log reply; "message" is read as text ("logout" when the session has ended;
+ * a JSON true there reads as "true").
  */
 data class WeightResponse (
         @Expose
         @SerializedName("message")
-        val message: Boolean,
+        val message: String,
 
         @Expose
         @SerializedName("status")

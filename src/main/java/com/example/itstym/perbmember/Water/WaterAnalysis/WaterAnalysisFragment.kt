@@ -176,23 +176,22 @@ class WaterAnalysisFragment: BaseFragment(),WaterAnalysisView, WaterLogView {
         mWaterAnalysisPresenter = WaterAnalysisPresenter(manager)
         mWaterAnalysisPresenter.onAttach(this)
 
-        // The safe call on view also smart-casts view for the later lookups. A null view or a
-        // missing id makes the cast throw.
-        mondayWaterProgressBar = view?.findViewById(R.id.mondayWaterProgress) as ProgressBar
-        tuesdayWaterProgressBar = view.findViewById(R.id.tuesDayWaterProgress) as ProgressBar
-        wednesdayWaterProgressBar = view.findViewById(R.id.wednesdayWaterProgress) as ProgressBar
-        thursdayWaterProgressBar = view.findViewById(R.id.thursdayWaterProgress) as ProgressBar
-        fridayWaterProgressBar = view.findViewById(R.id.fridayWaterProgress) as ProgressBar
-        satardayWaterProgressBar = view.findViewById(R.id.saturdayWaterProgress) as ProgressBar
-        sundayWaterProgressBar = view.findViewById(R.id.sundayWaterProgress) as ProgressBar
+        // The !! on view also smart-casts view for the later lookups; a null view throws.
+        mondayWaterProgressBar = view!!.findViewById<ProgressBar>(R.id.mondayWaterProgress)
+        tuesdayWaterProgressBar = view.findViewById<ProgressBar>(R.id.tuesDayWaterProgress)
+        wednesdayWaterProgressBar = view.findViewById<ProgressBar>(R.id.wednesdayWaterProgress)
+        thursdayWaterProgressBar = view.findViewById<ProgressBar>(R.id.thursdayWaterProgress)
+        fridayWaterProgressBar = view.findViewById<ProgressBar>(R.id.fridayWaterProgress)
+        satardayWaterProgressBar = view.findViewById<ProgressBar>(R.id.saturdayWaterProgress)
+        sundayWaterProgressBar = view.findViewById<ProgressBar>(R.id.sundayWaterProgress)
 
-        tuesdayWaterText = view.findViewById(R.id.tuesdayWaterText) as TextView
-        mondayWaterText = view.findViewById(R.id.mondayWaterText) as TextView
-        wednesdayWaterText = view.findViewById(R.id.wednesdayWaterText) as TextView
-        thrusdayWaterText = view.findViewById(R.id.thrusdayWaterText) as TextView
-        fridayWaterText = view.findViewById(R.id.fridayWaterText) as TextView
-         saturdayWaterText = view.findViewById(R.id.saturdayWaterText) as TextView
-         sundayWaterText = view.findViewById(R.id.sundayWaterText) as TextView
+        tuesdayWaterText = view.findViewById<TextView>(R.id.tuesdayWaterText)
+        mondayWaterText = view.findViewById<TextView>(R.id.mondayWaterText)
+        wednesdayWaterText = view.findViewById<TextView>(R.id.wednesdayWaterText)
+        thrusdayWaterText = view.findViewById<TextView>(R.id.thrusdayWaterText)
+        fridayWaterText = view.findViewById<TextView>(R.id.fridayWaterText)
+         saturdayWaterText = view.findViewById<TextView>(R.id.saturdayWaterText)
+         sundayWaterText = view.findViewById<TextView>(R.id.sundayWaterText)
          mWaterAnalysisPresenter.getWaterLogs(context!!)
 
     }

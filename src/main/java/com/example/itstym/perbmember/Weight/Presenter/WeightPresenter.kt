@@ -269,7 +269,7 @@ class WeightPresenter<V : WeightView>(dataManager: DataManager) : BasePresenter<
             val setDate = (date[2])+"-"+(date[1])
             Log.e("DAtewww" , setDate)
             xElements.add(count.toFloat())
-            yElements.add(weight.weight)
+            yElements.add(weight.weight.toFloat())
             dates.add(setDate)
         }
 
@@ -309,8 +309,8 @@ class WeightPresenter<V : WeightView>(dataManager: DataManager) : BasePresenter<
                     // positions 0 and dates.size + 1 are empty padding around the points
                     if (value.toInt() != 0 && value.toInt() != dates.size + 1) {
                         var selectedDate = dates[(value.toInt()) - 1]
-                        var timeinMills = HelperUtils.getTimeInMills(selectedDate,"dd-mm")
-                        return HelperUtils.getDateInFormat(timeinMills,"dd-mm")
+                        var timeinMills = HelperUtils.getTimeInMills(selectedDate,"dd-MM")
+                        return HelperUtils.getDateInFormat(timeinMills,"dd-MM")
                     } else {
                         return ""
                     }
@@ -323,9 +323,6 @@ class WeightPresenter<V : WeightView>(dataManager: DataManager) : BasePresenter<
 
         // With an empty list no data is set and the progress bar stays visible.
         if (dates.size > 0) {
-            // The same data set is added again to a LineData already built from it, so the chart
-            // holds it twice.
-            data.addDataSet(lineDataSet)
             lineChart.data = data
             lineChart.invalidate()
 

@@ -92,8 +92,8 @@ class WaterLogPresenter<V:WaterLogView> constructor(dataManager:DataManager) :  
         ApiUtils.getAPIService().getAllWaterLogs(dataManager.getMemberId()).enqueue(object : Callback<WaterResponse> {
             override fun onResponse(call: Call<WaterResponse>?, response: Response<WaterResponse>?) {
                 if (response!!.isSuccessful) {
-                    Log.e(" OTP Response body ", response.body()!!.waterArrayList.toString() + "ohusun")
                     if (response.body()!!.status) {
+                        Log.e(" OTP Response body ", response.body()!!.waterArrayList.toString() + "ohusun")
                         val totalWaterGlass = getTodayWaterLogs(response.body()!!.waterArrayList)
                         Log.e("Total water Glass", totalWaterGlass.toString() + "hello")
                         // A null-safe call, so a reply arriving after the view is detached is
