@@ -26,6 +26,9 @@ class DataManager(sharedPrefsHelper: SharedPrefsHelper) {
 
     fun getAndroidId(): String = mSharedPrefHelper.getAndroidId()
 
+    // The member's token is the id registered with addDeviceToken at login.
+    fun getAccessToken(): String = getAndroidId()
+
     fun saveUserChatName(userChatName: String) {
         mSharedPrefHelper.putUserChatName(userChatName)
     }

@@ -5,7 +5,7 @@
  * plans. Each weekday label repeats that load for its own day number. Bottom-sheet dialogs collect
  * a meal name and time, a diet plan name, or a set of days, check the input, and hand the result
  * to presenter methods. Some state is shared through static members of MealPresenter, such as
- * submitButton, viewsList and dietList.
+ * submitButton, viewsList and DietList.
  */
 package com.example.itstym.perbmember.Meal
 
@@ -125,6 +125,32 @@ class MealActivity:BaseActivity(),MealView {
         addMealTypeButton.visibility = View.GONE
     }
 
+    // The submit button saves the chosen or new diet plan.
+    override fun setUpCreateDietPlanButtonVisiblity(isVisible: Boolean) {
+        workoutSubmitButton.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    // The heading over the plan's meals.
+    override fun createMealButtonVisiblity(isVisible: Boolean) {
+        mealAdded.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    override fun setTextViewVisible(isVisible: Boolean) {
+        chooseDietMealWaring.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    override fun setErrorMessage(message: String) {
+        chooseDietMealWaring.text = message
+    }
+
+    override fun setUpAddMealVisibility(isVisible: Boolean) {
+        addMealTypeButton.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    // This screen posts no delayed work of its own to clear.
+    override fun clearRunnable() {
+    }
+
  /**
   * Sets the heading text as given; setSelectedDietNameTextView below also swaps an empty name for
   * a placeholder.
@@ -210,8 +236,7 @@ class MealActivity:BaseActivity(),MealView {
 
 
         }
-        // Sunday is requested as 7 here, while the first load in setUp uses Calendar.DAY_OF_WEEK
-        // minus one, which gives 0 for Sunday.
+        // Sunday is requested as 7, as in the first load in setUp.
         sun.setOnClickListener {
             setAllDaysDisable()
             recyclerViewDietPlan.adapter = BodyPartShimmer(this, demoBodyPart)
@@ -622,7 +647,7 @@ class MealActivity:BaseActivity(),MealView {
 
     /**
      * Asks for a new diet plan name. The name must be non-blank and must not equal an entry
-     * already in MealPresenter.dietList; contains on the list compares the exact string, so case
+     * already in MealPresenter.DietList; contains on the list compares the exact string, so case
      * matters. Only then is the sheet closed and the presenter asked to create the plan.
      */
     override fun showAddCustomDietPlanNameDialog() {
@@ -642,7 +667,7 @@ class MealActivity:BaseActivity(),MealView {
             //check that the diet plan name is not empty
             if (!TextUtils.isEmpty(customDietName.text.toString()) && customDietName.text.toString().trim().length != 0) {
                 //diet plan name should not match an existing name
-                if (MealPresenter.dietList.contains(customDietName.text.toString())) {
+                if (MealPresenter.DietList.contains(customDietName.text.toString())) {
                     customDietName.requestFocus()
                     customDietName.error = "This name already used, Please use different name"
 
@@ -787,19 +812,19 @@ class MealActivity:BaseActivity(),MealView {
         recyclerViewMealType.adapter = ExerciseAdapterShimmer(context, demoExercise)
         //set up initialy the today's diet plan
         mMealPresenter.getAllDietPlan(this, recyclerViewDietPlan,
-                recyclerViewMealType, recyclerNotEditableViewMealType, chooseDietMealWaring, Calendar.getInstance().get(Calendar.DAY_OF_WEEK)-1)
+                recyclerViewMealType, recyclerNotEditableViewMealType, chooseDietMealWaring, (Calendar.getInstance().get(Calendar.DAY_OF_WEEK)+5)%7+1)
 
     }
 
     /**
-     * Expects 0 for Sunday through 6 for Saturday, the same numbering as the first load in setUp.
+     * Expects 1 for Monday through 7 for Sunday, the same numbering as the first load in setUp.
      * Any other value highlights nothing.
      */
     override fun highLightTodayDay(todayDays:Int) {
         //highlight the today day
         Log.e("Today day", todayDays.toString())
         when (todayDays) {
-            0 ->
+            7 ->
                 //sun
                 setUpTextColor(sun, R.color.colorAccent)
             1 ->

@@ -242,7 +242,7 @@ class MealActivity : BaseActivity(), MealView {
                 recyclerViewMealType.adapter = ExerciseAdapterShimmer(this@MealActivity,demoExercise)
                 setAllDaysDisable()
                 setUpTextColor(sun, R.color.colorAccent)
-                // Sunday is sent here as 7, while highLightTodayDay reads Sunday as 0.
+                // Sunday is sent here as 7, as highLightTodayDay reads it.
                 mMealPresenter.getAllDietPlan(this@MealActivity,recyclerViewDietPlan,recyclerViewMealType,
                     recyclerNotEditableViewMealType,chooseDietMealWaring,7)
             }
@@ -310,7 +310,7 @@ class MealActivity : BaseActivity(), MealView {
 
             // The adapter receives the presenter's full day list, the diet's current selection,
             // the selection callback and the first selected day.
-            val allDays = mMealPresenter.days
+            val allDays = mMealPresenter.getDays()
             val specialDays = dietObject.selectedDays
 
             val daysSelected = object : DaysBottomSheetAdapter.DaysSelected{
@@ -460,21 +460,21 @@ class MealActivity : BaseActivity(), MealView {
 
         mMealPresenter = MealPresenter<MealView>(dataManager, this@MealActivity)
         mMealPresenter.onAttach(this@MealActivity)
-        // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday, so subtracting one gives
-        // 0 for Sunday up to 6 for Saturday. For example, a Wednesday gives 4 - 1 = 3, which
-        // matches highLightTodayDay.
+        // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday; (day + 5) % 7 + 1 gives
+        // 1 for Monday up to 7 for Sunday, as the day labels send. For example, a Wednesday gives
+        // (4 + 5) % 7 + 1 = 3, which matches highLightTodayDay.
         mMealPresenter.getAllDietPlan(this@MealActivity,recyclerViewDietPlan,recyclerViewMealType,
-            recyclerNotEditableViewMealType,chooseDietMealWaring,Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1)
+            recyclerNotEditableViewMealType,chooseDietMealWaring,(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1)
     }
 
     /**
-     * Reads days from 0 for Sunday to 6 for Saturday. Any other value matches no branch and leaves
+     * Reads days from 1 for Monday to 7 for Sunday. Any other value matches no branch and leaves
      * every label unchanged.
      */
     override fun highLightTodayDay(todayDays: Int) {
         Log.e("Today day",todayDays.toString())
         when (todayDays) {
-            0 -> setUpTextColor(sun,R.color.colorAccent)
+            7 -> setUpTextColor(sun,R.color.colorAccent)
             1 -> setUpTextColor(mon,R.color.colorAccent)
             2 -> setUpTextColor(tue,R.color.colorAccent)
             3 -> setUpTextColor(wed,R.color.colorAccent)

@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
+import com.example.itstym.perbmember.Network.Model.FoodItem
 import com.example.itstym.perbmember.Network.Model.Meal
 import com.example.itstym.perbmember.R
 
@@ -42,6 +43,12 @@ class FoodItemAdaptor(
         Log.e("mealItemArrayList",mealItemArrayList.toString())
         (holder as ItemCombat).bindData(context,mealItemArrayList[position],isEditMode,onMealItemListenerObject)
     }
+
+    /**
+     * Pending food items stay in MealPresenter.onGoingFoodEditingFoodItems, where a meal's DONE
+     * takes them; the rows are redrawn so the meal being edited can show them again.
+     */
+    fun addFoodItems(foodItems: ArrayList<FoodItem>) = notifyDataSetChanged()
 
     fun addMealItem(mealItem: Meal){
         mealItemArrayList.add(mealItem)

@@ -218,3 +218,6 @@ class ItemCombat(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
 }
+
+// itemView.get<T>(id): the view with that id in this row.
+private fun <T : View> View.get(id: Int): T = findViewById(id)

@@ -31,7 +31,7 @@ import retrofit2.Response
  * Retrofit callback that fills the diet plan list for selectedDay and wires up the meal list for
  * whichever plan the user taps.
  */
-class DietPlanCallback<V : MvpView>(private val presenter: MealPresenter<V>, private val selectedDay: Int, private val dietPlanRecyclerView: RecyclerView, private val foodItemsRecyclerView: RecyclerView, private val context: Context, private val prevDietPlan: Ref.ObjectRef<Diet>?, private val notEditableRecyclerView: RecyclerView) : Callback<MealResponse>
+class DietPlanCallback<V : MealView>(private val presenter: MealPresenter<V>, private val selectedDay: Int, private val dietPlanRecyclerView: RecyclerView, private val foodItemsRecyclerView: RecyclerView, private val context: Context, private val prevDietPlan: Ref.ObjectRef<Diet>?, private val notEditableRecyclerView: RecyclerView) : Callback<MealResponse>
 {
 
     override fun onResponse(call: Call<MealResponse>?, response: Response<MealResponse>?)
@@ -43,8 +43,8 @@ class DietPlanCallback<V : MvpView>(private val presenter: MealPresenter<V>, pri
         {
             if (response.body()!!.status)
             {
-                (presenter.getMvpView() as MealView).submitButtonVisiblity(true)
-                (presenter.getMvpView() as MealView).setSelectedDietNameTextView("")
+                (presenter.mvpView as MealView).submitButtonVisiblity(true)
+                (presenter.mvpView as MealView).setSelectedDietNameTextView("")
 
                 Log.e("GymId", presenter.dataManager.memberGymId.toString() + " " + presenter.dataManager.memberId + " " + selectedDay)
                 Log.e("responseisDiet", response.body().toString())
@@ -61,17 +61,17 @@ class DietPlanCallback<V : MvpView>(private val presenter: MealPresenter<V>, pri
                 // Keeps only the plans that apply to selectedDay.
                 presenter.allDietPlanArrayObject = presenter.getSelectedDaysDietPlan(response.body()!!.dietPlanArrayList, selectedDay)
 
-                (presenter.getMvpView() as MealView).setLoader(false)
+                (presenter.mvpView as MealView).setLoader(false)
 
                 // dietList and isSelected grow in step, one entry per plan in the response, each
                 // plan starting unselected.
                 for (detDiet in response.body()!!.dietPlanArrayList)
                 {
 
-                    MealPresenter.dietList!!.add(detDiet.dietName)
+                    MealPresenter.DietList!!.add(detDiet.dietName)
                     MealPresenter.isSelected.add(false)
                 }
-                Log.v("DietList", MealPresenter.dietList!!.toString())
+                Log.v("DietList", MealPresenter.DietList!!.toString())
                 val dietPlanData = response.body()!!.dietPlanArrayList
                 presenter.dietNameAdaperGlobal = DietPlanAdaptor(context, dietPlanData, object : DietPlanAdaptor.onDietPlanSelection
                 {
@@ -84,7 +84,7 @@ class DietPlanCallback<V : MvpView>(private val presenter: MealPresenter<V>, pri
                         if (!MealPresenter.changed)
                         {
 
-                            (presenter.getMvpView() as MealView).setSelectedDietName(dietPlan.dietName)
+                            (presenter.mvpView as MealView).setSelectedDietName(dietPlan.dietName)
 
 
                             Log.e("DietClicked", dietPlan.dietName)
@@ -97,11 +97,11 @@ class DietPlanCallback<V : MvpView>(private val presenter: MealPresenter<V>, pri
                             if (!dietPlan.canEditMeal)
                             {
 
-                                (presenter.getMvpView() as MealView).setUpFoodAdapterVisibility(false)
+                                (presenter.mvpView as MealView).setUpFoodAdapterVisibility(false)
 
                             } else
                             {
-                                (presenter.getMvpView() as MealView).setUpFoodAdapterVisibility(true)
+                                (presenter.mvpView as MealView).setUpFoodAdapterVisibility(true)
                             }
 
 
@@ -123,7 +123,7 @@ class DietPlanCallback<V : MvpView>(private val presenter: MealPresenter<V>, pri
                                     dietPlan.selectedDays!!.add(selectedDay)
                                 }
 
-                                presenter.setTempCustomDietOngoing(dietPlan)
+                                presenter.tempCustomDietOngoing = dietPlan
                                 // Writes into the shared reference so the caller sees the plan
                                 // last tapped.
                                 prevDietPlan!!.element = dietPlan
@@ -156,7 +156,7 @@ class DietPlanCallback<V : MvpView>(private val presenter: MealPresenter<V>, pri
                                     dietPlan.selectedDays!!.add(selectedDay)
                                 }
 
-                                presenter.setTempCustomDietOngoing(dietPlan)
+                                presenter.tempCustomDietOngoing = dietPlan
                                 prevDietPlan!!.element = dietPlan
 
 
@@ -174,8 +174,8 @@ class DietPlanCallback<V : MvpView>(private val presenter: MealPresenter<V>, pri
                                     if (dietPlan.canEditMeal)
                                     {
 
-                                        (presenter.getMvpView() as MealView).showMealRecyclerView(true)
-                                        (presenter.getMvpView() as MealView).switchRecyclerView(true)
+                                        (presenter.mvpView as MealView).showMealRecyclerView(true)
+                                        (presenter.mvpView as MealView).switchRecyclerView(true)
 
 
                                         foodItemsRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -200,7 +200,7 @@ class DietPlanCallback<V : MvpView>(private val presenter: MealPresenter<V>, pri
                                             {
                                                 Log.e("MealItemClickedEDit", meal!!.mealName)
 
-                                                (presenter.getMvpView() as MealView).showUpdateMealDataDialog(meal, position, edit)
+                                                (presenter.mvpView as MealView).showUpdateMealDataDialog(meal, position, edit)
                                             }
 
 
@@ -253,7 +253,7 @@ class DietPlanCallback<V : MvpView>(private val presenter: MealPresenter<V>, pri
                                                 snackbar.show()
                                             }
 
-                                            override fun isItemViewSwipeEnabled(): Boolean {
+                                            override val isItemViewSwipeEnabled: Boolean get() {
 
                                                 return true
                                             }
@@ -266,10 +266,10 @@ class DietPlanCallback<V : MvpView>(private val presenter: MealPresenter<V>, pri
                                     } else
                                     {
 
-                                        (presenter.getMvpView() as MealView).showNotEditableMealRecyclerView(true)
+                                        (presenter.mvpView as MealView).showNotEditableMealRecyclerView(true)
 
 
-                                        (presenter.getMvpView() as MealView).switchRecyclerView(false)
+                                        (presenter.mvpView as MealView).switchRecyclerView(false)
 
 
 
@@ -301,7 +301,7 @@ class DietPlanCallback<V : MvpView>(private val presenter: MealPresenter<V>, pri
                                             {
                                                 Log.e("MealItemClickedEDit", meal!!.mealName)
 
-                                                (presenter.getMvpView() as MealView).showUpdateMealDataDialog(meal, position, edit)
+                                                (presenter.mvpView as MealView).showUpdateMealDataDialog(meal, position, edit)
                                             }
                                         })
 
@@ -322,7 +322,7 @@ class DietPlanCallback<V : MvpView>(private val presenter: MealPresenter<V>, pri
                 }, selectedDay)
                 dietPlanRecyclerView.adapter = presenter.dietNameAdaperGlobal
 
-                (presenter.getMvpView() as MealView).showDieatPlanRecycler(true)
+                (presenter.mvpView as MealView).showDieatPlanRecycler(true)
 
 
             } else
@@ -342,7 +342,7 @@ class DietPlanCallback<V : MvpView>(private val presenter: MealPresenter<V>, pri
 
                 Log.v("LoggedOut", "Yes")
 
-                HelperUtils.showSnackBar("This account has been logged in with another device", context as Activity?)
+                HelperUtils.showSnackBar("This account has been logged in with another device", context as Activity)
                 val intent = LoginActivity.getStartIntent(context)
 
                 val finalIntent = Intent(intent)

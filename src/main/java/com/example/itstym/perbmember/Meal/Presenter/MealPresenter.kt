@@ -29,12 +29,13 @@ import com.example.itstym.perbmember.Meal.View.MealView
 import com.example.itstym.perbmember.Network.Model.Diet
 import com.example.itstym.perbmember.Network.Model.FoodItem
 import com.example.itstym.perbmember.Network.Model.Meal
-import com.example.itstym.perbmember.Network.Model.MealPlanArrayObject
+import com.example.itstym.perbmember.Network.Model.MealResponse
 import com.example.itstym.perbmember.Network.Model.addDietPlanObject
 import com.example.itstym.perbmember.Network.Model.mealSendObject
 import com.example.itstym.perbmember.Network.RetrofitHelper.ApiUtils
 import com.example.itstym.perbmember.Network.Volley.VolleySingleton
 import com.example.itstym.perbmember.Utils.HelperUtils
+import kotlin.jvm.internal.Ref
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
@@ -65,7 +66,7 @@ class MealPresenter<V : MealView>(dataManager: DataManager,c: Context) : BasePre
          * Shared through the companion, so every presenter instance reads and replaces the same
          * meal list, adapters and selection state.
          */
-        lateinit var allMealOfDietPlanArrayObject : ArrayList<Meal>
+        var allMealOfDietPlanArrayObject : ArrayList<Meal> = ArrayList()
         var onGoingSelectedDietPlanPosition : Int? = null
         var onGoingDietMealCanEdit = false
         var onGoingFoodEditingFoodItems : ArrayList<FoodItem> = ArrayList()
@@ -132,17 +133,18 @@ class MealPresenter<V : MealView>(dataManager: DataManager,c: Context) : BasePre
         DietList.clear()
         DietList = ArrayList()
         selectedDietNull = true
-        apiService.getAllMeals(dataManager.getMemberGymId(), dataManager.getMemberId()).enqueue(object: Callback<MealPlanArrayObject> {
+        apiService.getAllMeals(dataManager.getMemberGymId(), dataManager.getMemberId()).enqueue(object: Callback<MealResponse> {
             // A network failure is only logged; the loader and visibility set above stay as they
             // are.
-            override fun onFailure(call: Call<MealPlanArrayObject>, t: Throwable) {
+            override fun onFailure(call: Call<MealResponse>, t: Throwable) {
                 Log.e("Response","response $t")
             }
 
-            override fun onResponse(call: Call<MealPlanArrayObject>, response: retrofit2.Response<MealPlanArrayObject>) {
+            override fun onResponse(call: Call<MealResponse>, response: retrofit2.Response<MealResponse>) {
+                DietPlanCallback(this@MealPresenter, selectedDay, dietPlanRecyclerView, foodItemsRecyclerView, context, Ref.ObjectRef(), notEditableRecyclerView).onResponse(call, response)
                 if(response.isSuccessful) {
                     Log.e("ResponseMeal", "Response $response")
-                    allDietPlanArrayObject = response.body()!!.dietPlanArray
+                    allDietPlanArrayObject = response.body()!!.dietPlanArrayList
                     if (allDietPlanArrayObject.isNotEmpty())
                     {
                         for (everyDiet in allDietPlanArrayObject) {
@@ -150,8 +152,8 @@ class MealPresenter<V : MealView>(dataManager: DataManager,c: Context) : BasePre
                             // the value from the last such plan found.
                             if (!everyDiet.canEditMeal) {
                                 onGoingDietMealCanEdit = everyDiet.canEditMeal
-                                dietNameAdaperGlobal = DietPlanAdaptor(context, getSelectedDaysDietPlan(allDietPlanArrayObject,selectedDay),selectedDay,context)
-                                notEditableRecyclerView.adapter = dietNameAdaperGlobal
+                                dietNameAdaperGlobal = DietPlanAdaptor(context, getSelectedDaysDietPlan(allDietPlanArrayObject,selectedDay),dietNameAdaperGlobal.dietPlanClickListener,selectedDay)
+                                dietPlanRecyclerView.adapter = dietNameAdaperGlobal
                                 mvpView?.showNotEditableMealRecyclerView(true)
                             }
                             else {
@@ -159,7 +161,7 @@ class MealPresenter<V : MealView>(dataManager: DataManager,c: Context) : BasePre
                                 // break stops the same adapter being set twice for one plan.
                                 for(allDays in everyDiet.selectedDays) {
                                     if (allDays == selectedDay) {
-                                        dietNameAdaperGlobal = DietPlanAdaptor(context, getSelectedDaysDietPlan(allDietPlanArrayObject,selectedDay),selectedDay,context)
+                                        dietNameAdaperGlobal = DietPlanAdaptor(context, getSelectedDaysDietPlan(allDietPlanArrayObject,selectedDay),dietNameAdaperGlobal.dietPlanClickListener,selectedDay)
                                         dietPlanRecyclerView.adapter = dietNameAdaperGlobal
                                         mvpView?.showMealRecyclerView(true)
                                         break
@@ -191,6 +193,7 @@ class MealPresenter<V : MealView>(dataManager: DataManager,c: Context) : BasePre
                             // The first qualifying plan becomes the one shown, whatever its
                             // position among the plans.
                             customDiet = (getSelectedDaysDietPlan(allDietPlanArrayObject,selectedDay).first())
+                            tempCustomDietOngoing = customDiet!!
 
                             if (!onGoingDietMealCanEdit)
                             {
@@ -221,11 +224,10 @@ class MealPresenter<V : MealView>(dataManager: DataManager,c: Context) : BasePre
                                 mvpView?.setUpAddMealVisibility(true)
                                 mvpView?.setUpFoodAdapterVisibility(true)
                                 mvpView?.createMealButtonVisiblity(true)
-                                mvpView?.clickMealButtonVisiblity()
                                 mealDataGlobalRecyclerView = foodItemsRecyclerView
                                 mealDataGlobalRecyclerView.visibility = View.VISIBLE
                                 dietPlanGlobalRecyclerView = dietPlanRecyclerView
-                                mealTypeAdaptorGlobal = FoodItemAdaptor(context,allMealOfDietPlanArrayObject,onGoingDietMealCanEdit,onSubmitMealListener = object : FoodItemAdaptor.onMealItemListener{
+                                mealTypeAdaptorGlobal = FoodItemAdaptor(context,allMealOfDietPlanArrayObject,onGoingDietMealCanEdit,onMealItemListenerObject = object : FoodItemAdaptor.onMealItemListener{
                                     override fun showmealdialog(meal: Meal, position: Int, mode: String) {
                                         if (allMealOfDietPlanArrayObject.isNotEmpty()) {
                                             changed = true
@@ -246,7 +248,6 @@ class MealPresenter<V : MealView>(dataManager: DataManager,c: Context) : BasePre
                                 submitButton.visibility = View.VISIBLE
                                 changesMade = false
                                 mealDataGlobalRecyclerView.adapter = mealTypeAdaptorGlobal
-                                mvpView?.clickMealButtonVisiblity()
                                 // Food items kept from a previous edit are added back into the
                                 // newly built adapter so a reload does not drop them.
                                 if (onGoingFoodEditingFoodItems.isNotEmpty())
@@ -257,13 +258,13 @@ class MealPresenter<V : MealView>(dataManager: DataManager,c: Context) : BasePre
                                     Log.v("ReFetch","Completed")
                                 }
                             }
-                            // Position 0 indexes the full plan list, not the per-day filtered
-                            // list, so the id taken below is that of the first plan overall.
+                            // The plan shown is the first of the day's plans, position 0 of the
+                            // plan list; its id marks it as chosen.
                             onGoingSelectedDietPlanPosition = 0
                             if (onGoingSelectedDietPlanPosition != null)
                             {
                                 dietPlanRecyclerView.scrollToPosition(onGoingSelectedDietPlanPosition!!)
-                                onGoingDietId = allDietPlanArrayObject[onGoingSelectedDietPlanPosition!!].dietPlanId
+                                onGoingDietId = customDiet!!.dietPlanId
                                 Log.v("onGoingPosition","${allDietPlanArrayObject[onGoingSelectedDietPlanPosition!!]}$onGoingDietId")
                                 dietNameAdaperGlobal.notifyDataSetChanged()
                             }
@@ -289,7 +290,7 @@ class MealPresenter<V : MealView>(dataManager: DataManager,c: Context) : BasePre
 
 
     }
-    private fun showWarningDialog(context: Context) {
+    fun showWarningDialog(context: Context) {
         val dialog = AlertDialog.Builder(context).create()
         dialog.setMessage("Please submit your changes or discard to remove them")
         // The positive button starts the same submit flow as the add-submit button in the view.
@@ -319,11 +320,12 @@ class MealPresenter<V : MealView>(dataManager: DataManager,c: Context) : BasePre
      * decimal string, e.g. "07:05 PM" becomes "19.05", sorted as a number, then written back as
      * "hh:mm a", e.g. "07:05 PM" again.
      */
-    private fun sortMealTime(meal_data : ArrayList<Meal>) {
+    fun sortMealTime(meal_data : ArrayList<Meal>) {
         val sdfInput = SimpleDateFormat("hh:mm aa")
         val sortedMeals = ArrayList<Meal>()
         for (f in meal_data) {
-            val format1 = sdfInput.parse(f.mealTime)
+            // a time sent without AM/PM (the "06:00" default) is read as 24-hour
+            val format1 = try { sdfInput.parse(f.mealTime) } catch (e: java.text.ParseException) { SimpleDateFormat("HH:mm").parse(f.mealTime) }
             // minutes padded to two digits so that the decimal value orders correctly
             f.mealTime = "${format1.hours}.${format1.minutes.toString().padStart(2, '0')}"
         }
@@ -352,7 +354,7 @@ class MealPresenter<V : MealView>(dataManager: DataManager,c: Context) : BasePre
      * A plan qualifies for the day if it lists that day or cannot be edited; a plan with no day
      * list at all always qualifies. Order of the input is kept.
      */
-    private fun getSelectedDaysDietPlan(dietPlanArrayList : ArrayList<Diet>,selectedDay: Int): ArrayList<Diet> {
+    fun getSelectedDaysDietPlan(dietPlanArrayList : ArrayList<Diet>,selectedDay: Int): ArrayList<Diet> {
         val dietPlanList = ArrayList<Diet>()
         for (every in dietPlanArrayList) {
             when (every.selectedDays != null) {
@@ -366,7 +368,7 @@ class MealPresenter<V : MealView>(dataManager: DataManager,c: Context) : BasePre
         return dietPlanList
     }
     lateinit var unSavedDiet : ArrayList<Diet>
-    private fun showAddCustomMealDialog(context: Context) {
+    fun showAddCustomMealDialog(context: Context) {
         mvpView?.showAddCustomDietPlanNameDialog()
     }
     override fun setTodayDay (selectedDay: Int)  {

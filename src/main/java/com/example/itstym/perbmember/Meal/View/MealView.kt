@@ -38,4 +38,10 @@ interface MealView : MvpView {
     fun addSubmitButtonClicked()
     fun submitButtonVisiblity(status: Boolean)
     fun finishActivity()
+    fun setUpCreateDietPlanButtonVisiblity(isVisible: Boolean)
+    fun createMealButtonVisiblity(isVisible: Boolean)
+    fun setTextViewVisible(isVisible: Boolean)
+    fun setErrorMessage(message: String)
+    fun setUpAddMealVisibility(isVisible: Boolean)
+    fun clearRunnable()
 }

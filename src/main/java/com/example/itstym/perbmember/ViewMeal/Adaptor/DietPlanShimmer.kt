@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
+import com.example.itstym.perbmember.Meal.Adaptor.ItemShimmerDiet
 import com.example.itstym.perbmember.R
 
 import java.util.ArrayList

@@ -40,7 +40,7 @@ class MealPresenter<V : MealView>(dataManager: DataManager, c: Context) : BasePr
     companion object {
         lateinit var tempCustomDietOngoing: Diet
         var onGoingFoodEditingFoodItems: ArrayList<FoodItem> = arrayListOf()
-        lateinit var allMealOfDietPlanArrayObject: ArrayList<Meal>
+        var allMealOfDietPlanArrayObject: ArrayList<Meal> = arrayListOf()
         var onGoingDietMealCanEdit: Boolean = false
         var onGoingDietId: Int? = null
         var selectedDietNull: Boolean? = true
@@ -84,7 +84,7 @@ class MealPresenter<V : MealView>(dataManager: DataManager, c: Context) : BasePr
 
         mvpView!!.showMealRecyclerView(false)
         mvpView!!.showNotEditableMealRecyclerView(false)
-        val mAPIService = ApiUtils.APIService
+        val mAPIService = ApiUtils.getAPIService()
         isSelected.clear()
         onGoingSelectedDays = selectedDay
         onGoingSelectedDietPlanPosition = null
@@ -126,8 +126,8 @@ class MealPresenter<V : MealView>(dataManager: DataManager, c: Context) : BasePr
                             // Unlike getSelectedDaysDietPlan, plans with no day list or that
                             // cannot be edited are skipped here. If no plan lists the day, the "no
                             // diet" state shows.
-                            if (dietlist.getSelectedDays() != null) {
-                                if (dietlist.getSelectedDays().contains(selectedDay)) {
+                            if (dietlist.selectedDays != null) {
+                                if (dietlist.selectedDays.contains(selectedDay)) {
                                     dietplanData = dietlist
                                 }
                             }
@@ -140,8 +140,8 @@ class MealPresenter<V : MealView>(dataManager: DataManager, c: Context) : BasePr
                                 override fun onDietPlanClicked(dietPlan: Diet, position: Int, selected: Boolean, isCustomMeal: Boolean, view: RelativeLayout) {
                                     view.setBackground(ContextCompat.getDrawable(context, R.drawable.workout_body_part_added));
 
-                                    mvpView!!.setSelectedDietName(dietPlan.getDietName())
-                                    Log.e("DietClicked", dietPlan.getDietName())
+                                    mvpView!!.setSelectedDietName(dietPlan.dietName)
+                                    Log.e("DietClicked", dietPlan.dietName)
                                     mvpView!!.setUpFoodAdapterVisibility(true)
 
                                     // dietName recycler view update selected item
@@ -190,7 +190,7 @@ class MealPresenter<V : MealView>(dataManager: DataManager, c: Context) : BasePr
                     // The body is read on an unsuccessful response. A logout is only recognised
                     // when that body parses and its message equals "logout".
                     val jsonObject = response.body()
-                    if (jsonObject!!.getMessage().equals("logout")) {
+                    if (jsonObject!!.message.equals("logout")) {
 
                         dataManager.setLoggedOut()
                         Log.v("LoggedOut", "Yes")
@@ -225,29 +225,27 @@ class MealPresenter<V : MealView>(dataManager: DataManager, c: Context) : BasePr
         val sdf = SimpleDateFormat("hh:mm aa")
         val temp = arrayListOf<Meal>()
         // Rewrites each time as "hour.minute" in 24-hour form so it can be read as a number. For
-        // example, "07:05 PM" becomes "19.5", because minutes are not zero-padded.
+        // example, "07:05 PM" becomes "19.05"; the minutes are padded to two digits so the
+        // numbers order as the times do.
         for (meal in meal_data) {
-            val date: Date = sdf.parse(meal.getMealTime());
-            meal.mealTime = date.hours.toString() + "." + date.minutes
+            val date: Date = sdf.parse(meal.mealTime);
+            meal.mealTime = date.hours.toString() + "." + date.minutes.toString().padStart(2, '0')
         }
 
-        // With the minutes unpadded, "19.5" (19:05) and "19.50" (19:50) both read as 19.5 and tie,
-        // while "19.10" reads as 19.1 and ranks before 19:05. The order is only exact for minute
-        // values that do not clash this way.
         if (meal_data.size > 1) {
             meal_data.sortBy { selector(it) }
         }
         val input = SimpleDateFormat("HH:mm")
         val output = SimpleDateFormat("hh:mm a")
-        // Turns "19.5" back into "19:5", which "HH:mm" still parses, then formats it as a 12-hour
+        // Turns "19.05" back into "19:05", which "HH:mm" parses, then formats it as a 12-hour
         // time such as "07:05 PM".
         for (meal in meal_data) {
-            meal.mealTime = output.format(input.parse(meal.getMealTime().replace(".", ":"))).toString()
+            meal.mealTime = output.format(input.parse(meal.mealTime.replace(".", ":"))).toString()
         }
     }
 
     fun selector(meal: Meal): Double {
-        return meal.getMealTime().toDouble()
+        return meal.mealTime.toDouble()
     }
 
     /**
@@ -257,8 +255,8 @@ class MealPresenter<V : MealView>(dataManager: DataManager, c: Context) : BasePr
     fun getSelectedDaysDietPlan(dietPlanArrayList: ArrayList<Diet>, selectedDay: Int): ArrayList<Diet> {
         var arrayList = arrayListOf<Diet>()
         for (dietPlanList in dietPlanArrayList) {
-            if (dietPlanList.getSelectedDays() != null) {
-                if (dietPlanList.getSelectedDays().contains(selectedDay) || !dietPlanList.canEditMeal) {
+            if (dietPlanList.selectedDays != null) {
+                if (dietPlanList.selectedDays.contains(selectedDay) || !dietPlanList.canEditMeal) {
                     arrayList.add(dietPlanList)
 
                 }
@@ -305,10 +303,10 @@ class MealPresenter<V : MealView>(dataManager: DataManager, c: Context) : BasePr
         for (meal in mealData) {
             var foodItemsList = arrayListOf<String>()
             for (foodItems in meal.foodItemsArray) {
-                if (!(foodItems.getFoodName().equals("")))
-                    foodItemsList.add(foodItems.getFoodName())
+                if (!(foodItems.foodName.equals("")))
+                    foodItemsList.add(foodItems.foodName)
             }
-            var mealTime = meal.getMealTime()
+            var mealTime = meal.mealTime
             // A meal with no time is sent as "06:00". This is 24-hour style and does not match the
             // "hh:mm a" format sortMealTime writes.
             if (mealTime == null || mealTime.length == 0) {
@@ -316,7 +314,7 @@ class MealPresenter<V : MealView>(dataManager: DataManager, c: Context) : BasePr
             }
             mealDataSet.add(
                 mealSendObject(
-                    meal.getMealName(),
+                    meal.mealName,
                     mealTime,
                     foodItemsList
                 )
