@@ -77,7 +77,7 @@ lateinit var dataManager: DataManager
 
         chatPresenter.socketconnect(trainerId,memberId)
         chatPresenter.changeicontomic()
-        val rv_chat = findViewById(R.id.recyclerviewchat) as RecyclerView
+        val rv_chat = findViewById<RecyclerView>(R.id.recyclerviewchat)
           chatPresenter.initializerecyclerview(this,rv_chat)
     }
 

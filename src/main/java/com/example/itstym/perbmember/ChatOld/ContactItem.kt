@@ -17,6 +17,7 @@ import android.widget.TextView
 import com.applozic.mobicomkit.uiwidgets.conversation.activity.ConversationActivity
 import com.example.itstym.perbmember.Network.Model.Contact
 import com.example.itstym.perbmember.R
+import com.example.itstym.perbmember.Utils.HelperUtils.Companion.CircularTransform
 import com.squareup.picasso.Picasso
 
 import java.util.Random

@@ -86,7 +86,7 @@ class ContactListActivity : AppCompatActivity() {
                             if (response.body()!!.message == "logout") {
                                 dataManager.setLoggedOut()
                                 Log.v("LoggedOut", "Yes")
-                                ContextCompat.startActivity(applicationContext, Intent(LoginActivity.getStartIntent(applicationContext)), null)
+                                ContextCompat.startActivity(applicationContext, Intent(LoginActivity.getStartIntent(applicationContext)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null)
                                 this@ContactListActivity.finish()
                             }
                         }

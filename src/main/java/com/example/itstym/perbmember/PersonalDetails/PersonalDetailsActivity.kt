@@ -48,7 +48,7 @@ class PersonalDetailsActivity : BaseActivity(), PersonalDetailsView {
     override fun setUpToolbar() {
         // The nullable cast and the safe calls below mean a missing toolbar id does not throw
         // here.
-        val toolbar = findViewById(R.id.toolbar) as Toolbar?
+        val toolbar = findViewById<Toolbar?>(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)
@@ -73,7 +73,7 @@ class PersonalDetailsActivity : BaseActivity(), PersonalDetailsView {
         mPersonalPresenter = PersonalDetailsPresenter((getApplication() as PerbMemberApplication).getDataManager());
         // Attaching before the setPersonalInfo call below lets the presenter reach this view when
         // it delivers results.
-        mPersonalPresenter.onAttach(this as MvpView);
+        mPersonalPresenter.onAttach(this);
 
         // The placeholder layout has its own toolbar id, so the action bar is bound again after
         // the layout swap.

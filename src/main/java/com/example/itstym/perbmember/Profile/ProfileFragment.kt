@@ -18,7 +18,7 @@ import com.example.itstym.perbmember.DataManager
 import com.example.itstym.perbmember.Profile.View.ProfileView
 import com.example.itstym.perbmember.R
 import com.example.itstym.perbmember.SharedPrefsHelper
-import com.example.itstym.perbmember.Utils.Circletransform
+import com.example.itstym.perbmember.Utils.HelperUtils.Companion.CircularTransform as Circletransform
 import com.squareup.picasso.Picasso
 
 import java.util.Random
@@ -126,23 +126,23 @@ class ProfileFragment : BaseFragment(),
         val mDataManager: DataManager = DataManager(mSharedPrefsHelper)
         mProfileFragmentPresenter = ProfileFragment()
         mProfileFragmentPresenter.onAttach(context!!)
-        val mMemberName: TextView = view?.findViewById(R.id.memberName) as TextView
-        val mMemberPhone: TextView = view?.findViewById(R.id.memberPhone) as TextView
-        mPersonalDetailsLayout = view?.findViewById(R.id.personalDetailsLayout) as ConstraintLayout
-        mTransactionHistoryLayout = view?.findViewById(R.id.transactionHistoryLayout) as ConstraintLayout
-        mMealLayout = view?.findViewById(R.id.mealLayout) as ConstraintLayout
-        mWorkoutLayout = view?.findViewById(R.id.workoutLayout) as ConstraintLayout
-        firstChar = view?.findViewById(com.example.itstym.perbmember.R.id.nameFirstChar) as TextView
+        val mMemberName: TextView = view?.findViewById<View>(R.id.memberName) as TextView
+        val mMemberPhone: TextView = view?.findViewById<View>(R.id.memberPhone) as TextView
+        mPersonalDetailsLayout = view?.findViewById<View>(R.id.personalDetailsLayout) as ConstraintLayout
+        mTransactionHistoryLayout = view?.findViewById<View>(R.id.transactionHistoryLayout) as ConstraintLayout
+        mMealLayout = view?.findViewById<View>(R.id.mealLayout) as ConstraintLayout
+        mWorkoutLayout = view?.findViewById<View>(R.id.workoutLayout) as ConstraintLayout
+        firstChar = view?.findViewById<View>(com.example.itstym.perbmember.R.id.nameFirstChar) as TextView
 
         Log.e("Profile pic url",mDataManager.memberProfilePic)
         // The badge shows only the first character of the stored name. An empty name makes the [0]
         // index throw.
         firstChar.text = toTitleCase(mDataManager.memberName[0].toString())
         Log.e("firstChar",firstChar.text.toString())
-        profileBackground = view?.findViewById(R.id.profileBackground) as RelativeLayout
-        profileImage = view?.findViewById(R.id.profileImage) as ImageView
+        profileBackground = view?.findViewById<View>(R.id.profileBackground) as RelativeLayout
+        profileImage = view?.findViewById<View>(R.id.profileImage) as ImageView
 
-        (activity!!.findViewById(R.id.toolbar) as Toolbar).title = "Profile"
+        activity!!.findViewById<Toolbar>(R.id.toolbar).title = "Profile"
         // Picasso loads the picture only when the stored value is none of these file names and is
         // not empty. Otherwise the layout's default image stays in profileImage.
         if(!mDataManager.memberProfilePic.equals("new.jpg") && !mDataManager.memberProfilePic.equals("abc.jpg")) {

@@ -261,7 +261,7 @@ class SettingFragment : BaseFragment(), SettingView {
                 // Unregisters the device by its Settings.Secure.ANDROID_ID, sending the fixed
                 // value 1 and the member id. The DataManager used here is the one created at the
                 // start of setup() and captured by this listener.
-                service.logoutDeviceToken(Settings.Secure.getString(context!!.contentResolver, Settings.Secure.ANDROID_ID).toString(), 1,dataManager.getMemberId()).enqueue(object : Callback<DeviceToken> {
+                service.logoutDeviceToken(Settings.Secure.getString(context!!.contentResolver, Settings.Secure.ANDROID_ID).toString(), 1,dataManager.getMemberId()).enqueue(object : retrofit2.Callback<DeviceToken> {
                     override fun onResponse(call: Call<DeviceToken>?, response: Response<DeviceToken>?) {
                         // The saved login is cleared only on a successful HTTP response. A
                         // non-success status or a network failure (onFailure) leaves the member

@@ -88,20 +88,20 @@ class ChatActivity: BaseActivity(), ChatView {
 
         // The room id arrives as the first argument; storing it before joining lets later sends
         // use the same room.
-        SocketDotIO.getCurrentSocket()?.on("relayKey", { args ->
+        SocketDotIO.currentSocket?.on("relayKey", { args ->
             roomId = args[0] as String
             SocketDotIO.emitJoin(roomId)
                  })
 
         // Socket callbacks run off the main thread, so the text (the second argument) is added on
         // the UI thread as a received message.
-        SocketDotIO.getCurrentSocket()?.on("getLiveMessage", { args ->
+        SocketDotIO.currentSocket?.on("getLiveMessage", { args ->
             runOnUiThread {
             chatPresenter.addmessage(args[1] as String ,false)
             }
         })
 
-        SocketDotIO.getCurrentSocket()?.on("getLiveMessageId", { args ->
+        SocketDotIO.currentSocket?.on("getLiveMessageId", { args ->
 
         })
     }
@@ -213,6 +213,6 @@ class ChatActivity: BaseActivity(), ChatView {
     override fun onDestroy() {
         super.onDestroy()
         // Detaches the room-id listener when the screen is destroyed.
-        SocketDotIO.getCurrentSocket()?.off("relayKey")
+        SocketDotIO.currentSocket?.off("relayKey")
     }
 }

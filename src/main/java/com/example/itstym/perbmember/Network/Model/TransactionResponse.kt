@@ -8,7 +8,7 @@ import java.util.ArrayList
 data class TransactionResponse(
 
     @SerializedName("message")
-    val message: Boolean,
+    val message: String,
 
     @Expose
     @SerializedName("status")

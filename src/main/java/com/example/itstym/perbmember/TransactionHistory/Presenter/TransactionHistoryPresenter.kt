@@ -12,6 +12,7 @@ import android.view.View
 import com.example.itstym.perbmember.Base.Activity.Presenter.BasePresenter
 import com.example.itstym.perbmember.DataManager
 import com.example.itstym.perbmember.Login.LoginActivity
+import com.example.itstym.perbmember.Network.Model.Transaction
 import com.example.itstym.perbmember.Network.Model.TransactionResponse
 import com.example.itstym.perbmember.Network.RetrofitHelper.ApiUtils
 import com.example.itstym.perbmember.TransactionHistory.Adaptor.TransactionHistoryAdaptor
@@ -50,14 +51,14 @@ class TransactionHistoryPresenter<V : TransactionHistoryView>(dataManager: DataM
                     mvpView!!.updateNextDateOfPayment(
                         response.body()!!.nextPaymentDate
                     )
-                    val listItems = ArrayList<Any>()
+                    val listItems = ArrayList<Transaction>()
                     listItems.addAll(response.body()!!.transactionHistoryArrayList)
                     // Appends a second copy of the last entry, which the set below then drops; an
-                    // empty list throws an index error here.
-                    listItems.add(response.body()!!.transactionHistoryArrayList[response.body()!!.transactionHistoryArrayList.size - 1])
+                    // empty list adds nothing.
+                    listItems.addAll(response.body()!!.transactionHistoryArrayList.takeLast(1))
                     // LinkedHashSet keeps the first occurrence of each equal item in its original
                     // order, e.g. [a, b, b] becomes [a, b].
-                    val uniqueItems = LinkedHashSet<Any>()
+                    val uniqueItems = LinkedHashSet<Transaction>()
                     uniqueItems.addAll(listItems)
                     listItems.clear()
                     listItems.addAll(uniqueItems)

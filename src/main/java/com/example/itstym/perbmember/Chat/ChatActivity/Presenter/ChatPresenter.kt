@@ -17,7 +17,7 @@ class ChatPresenter<V : ChatView> (dataManager: DataManager,context:Context) : B
     lateinit var recyclerView : RecyclerView
     var msgList = ArrayList<ChatModel>()
     var context = context
-    val socket: Socket? = SocketDotIO.getCurrentSocket()
+    val socket: Socket? = SocketDotIO.currentSocket
 
     override fun updateMsgList(index: String){
 
