@@ -354,8 +354,6 @@ auth['POST /member/getContactList'] = (f) => {
 auth['POST /member/transactionHistory'] = (f) => {
   const m = member(f.member_id);
   if (!m) return noMember;
-  if (!m.payments.length) return FAIL('No transactions'); // the app indexes the last entry, so never send an empty list
-  // TransactionResponse.message is a Boolean in the app, hence true here
   return { status: true, message: true, next_payment_date: iso(nextPayment(m)),
     transaction_history: m.payments.slice().sort((a, b) => b.date - a.date).map((p) => ({
       trainer_name: trainer(p.trainer_id).name || '', payment_id: p.payment_id, date_of_payment: iso(p.date), paid_amount: p.paid_amount,
