@@ -68,7 +68,7 @@ class LoginActivity : BaseActivity(), LoginMvpView, AskPhoneDialog.askPermission
         })
         findViewById<TextView>(R.id.textView3).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                mLoginPresenter.openGmail(" support@mail.example", "Unable to Login")
+                mLoginPresenter.openGmail("support@mail.example", "Unable to Login")
             }
         })
         findViewById<TextView>(R.id.textView4).setOnClickListener(object : View.OnClickListener {
@@ -83,20 +83,22 @@ class LoginActivity : BaseActivity(), LoginMvpView, AskPhoneDialog.askPermission
         })
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        mPermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
     override fun PermissionGranted(request_code: Int) {
 
     }
 
     override fun PartialPermissionGranted(request_code: Int, granted_permissions: ArrayList<String>?) {
-        TODO("not implemented")
     }
 
     override fun PermissionDenied(request_code: Int) {
-        TODO("not implemented")
     }
 
     override fun NeverAskAgain(request_code: Int) {
-        TODO("not implemented")
     }
 
     @SuppressLint("ResourceType")

@@ -33,7 +33,7 @@ class SetHeight : BaseActivity() {
 
     override fun setUpToolbar() {
 
-        setSupportActionBar(findViewById(R.id.toolbar) as Toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -57,11 +57,11 @@ class SetHeight : BaseActivity() {
         setContentView(R.layout.activity_set_height)
         setUp()
 
-        val heightEditView = findViewById(R.id.height_text) as EditText
+        val heightEditView = findViewById<EditText>(R.id.height_text)
         // The cast requires the application object to be a PerbMemberApplication, otherwise it
         // throws ClassCastException.
         val dataManager:DataManager = (application as PerbMemberApplication).dataManager
-        var nextButton = findViewById(R.id.Next) as Button
+        var nextButton = findViewById<Button>(R.id.Next)
         heightEditView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,

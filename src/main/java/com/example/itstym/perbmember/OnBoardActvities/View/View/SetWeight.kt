@@ -28,10 +28,10 @@ class SetWeight : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_set_weight)
         val dataManager:DataManager = (application as PerbMemberApplication).dataManager
-        val selectedWeight = findViewById(com.flipaxiom.spartan.members.R.id.selectedWeight) as TextView
-        val weightSubmit = findViewById(com.flipaxiom.spartan.members.R.id.weightSubmit) as Button
-        val weightRuler = findViewById(com.flipaxiom.spartan.members.R.id.weightRular) as RulerView
-        val closeButton = findViewById(com.flipaxiom.spartan.members.R.id.closeActivity) as ImageView
+        val selectedWeight = findViewById<TextView>(com.flipaxiom.spartan.members.R.id.selectedWeight)
+        val weightSubmit = findViewById<Button>(com.flipaxiom.spartan.members.R.id.weightSubmit)
+        val weightRuler = findViewById<RulerView>(com.flipaxiom.spartan.members.R.id.weightRular)
+        val closeButton = findViewById<ImageView>(com.flipaxiom.spartan.members.R.id.closeActivity)
         // The ruler tour is shown once, because the flag is saved as true right after it is shown,
         // so later launches skip it.
         if (!dataManager.isShowWeightTourStatus){
@@ -45,7 +45,7 @@ class SetWeight : AppCompatActivity() {
                  // If the ruler has not moved yet, this is the layout's initial text, which must
                  // still parse as a float.
                  var weightAsFloat: Float = weightAsString.toFloat()
-                HelperOnBoard.setWeight(weightAsFloat)
+                HelperOnBoard.weight = weightAsFloat
                  dataManager.saveWeight(weightAsFloat)
                 val intent = Intent(this@SetWeight, SetHeight::class.java)
                 startActivity(intent)

@@ -29,15 +29,15 @@ class ShowName : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_show_name)
 
-        var nameTextId = findViewById(R.id.name_id) as TextView
+        var nameTextId = findViewById<TextView>(R.id.name_id)
 
         val dataManager:DataManager = (application as PerbMemberApplication).dataManager
         val memberName = dataManager.memberName
         nameTextId.setText("Hi, "+memberName)
-        val welcomTextId = findViewById(R.id.textView16) as TextView
+        val welcomTextId = findViewById<TextView>(R.id.textView16)
         val memberGymName = dataManager.memberGymName
         welcomTextId.setText(memberGymName+" Welcome you!")
-        val customTextId = findViewById(R.id.textView17) as TextView
+        val customTextId = findViewById<TextView>(R.id.textView17)
        customTextId.visibility=View.INVISIBLE
         // Both delays count from onCreate, not from each other, so the gap between the reveal and
         // the navigation is 2.5 seconds.

@@ -39,7 +39,7 @@ class TargerWeight : BaseActivity() {
 
     override fun setUpToolbar() {
 
-        setSupportActionBar(findViewById(R.id.toolbar) as Toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -61,9 +61,9 @@ class TargerWeight : BaseActivity() {
         setContentView(R.layout.activity_targer_weight)
         setUp()
         val dataManager:DataManager = (application as PerbMemberApplication).dataManager
-        val weightText = findViewById(R.id.weight_text) as EditText
-        var BMIText = findViewById(R.id.BMIText) as TextView
-        var doneButton = findViewById(R.id.Done) as Button
+        val weightText = findViewById<EditText>(R.id.weight_text)
+        var BMIText = findViewById<TextView>(R.id.BMIText)
+        var doneButton = findViewById<Button>(R.id.Done)
         weight = dataManager.weight.toInt()
         height =  dataManager.height.toInt()
 
