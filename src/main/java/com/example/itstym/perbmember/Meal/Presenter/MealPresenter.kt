@@ -109,7 +109,6 @@ class MealPresenter<V : MealView>(dataManager: DataManager,c: Context) : BasePre
                     .show()
         }
         var onGoingDietId : Int? = null
-        lateinit var tempCustomDietOngoing : Diet
     }
 
     override fun finishActivity() {

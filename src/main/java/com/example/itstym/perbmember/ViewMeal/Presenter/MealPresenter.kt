@@ -38,7 +38,6 @@ import retrofit2.Response
 class MealPresenter<V : MealView>(dataManager: DataManager, c: Context) : BasePresenter<V>(dataManager), MealMvpPresenter<V> {
 
     companion object {
-        lateinit var tempCustomDietOngoing: Diet
         var onGoingFoodEditingFoodItems: ArrayList<FoodItem> = arrayListOf()
         var allMealOfDietPlanArrayObject: ArrayList<Meal> = arrayListOf()
         var onGoingDietMealCanEdit: Boolean = false
