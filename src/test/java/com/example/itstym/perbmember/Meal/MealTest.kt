@@ -1,0 +1,135 @@
+package com.example.itstym.perbmember.Meal
+
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.example.itstym.perbmember.DataManager
+import com.example.itstym.perbmember.Meal.Presenter.MealPresenter
+import com.example.itstym.perbmember.Network.RetrofitHelper.ApiUtils
+import com.example.itstym.perbmember.R
+import com.example.itstym.perbmember.StubServer
+import com.example.itstym.perbmember.loginAs
+import com.example.itstym.perbmember.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MealTest {
+
+    private lateinit var dataManager: DataManager
+
+    @Before fun start() {
+        StubServer.start()
+        dataManager = loginAs(StubServer.MEMBER_DONE)
+    }
+
+    @After fun stop() = StubServer.stop()
+
+    /** Lets queued frames run so lists and sheets are laid out. */
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    /** The child row of a list that shows this text. */
+    private fun RecyclerView.row(text: String): View? {
+        settle()
+        return (0 until childCount).map { getChildAt(it) }.firstOrNull { it.hasText(text) }
+    }
+
+    private fun View.hasText(text: String): Boolean =
+            (this is TextView && this.text.toString() == text) ||
+                    (this is ViewGroup && (0 until childCount).any { getChildAt(it).hasText(text) })
+
+    private fun MealActivity.showDay(day: TextView) {
+        day.performClick()
+        waitUntil { findViewById<View>(R.id.progressBarLoadingM).visibility == View.GONE }
+        settle()
+    }
+
+    private fun MealActivity.addMeal(name: String, hour: Int, minute: Int): android.app.Dialog {
+        findViewById<View>(R.id.addMealTypeButton).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.customMealName).setText(name)
+        sheet.findViewById<View>(R.id.chooseMealTimeButton).performClick()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).run {
+            updateTime(hour, minute)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        sheet.findViewById<View>(R.id.addMealButton).performClick()
+        return sheet
+    }
+
+    private fun MealActivity.addFood(meal: String, food: String) {
+        val row = findViewById<RecyclerView>(R.id.recyclerViewMealType).row(meal)!!
+        row.findViewById<View>(R.id.edit_Meal).performClick()
+        row.findViewById<View>(R.id.no_food_layout).performClick()
+        settle()
+        val field = row.findViewById<RecyclerView>(R.id.foodItemsRecyclerView).getChildAt(0).findViewById<EditText>(R.id.foodName)
+        field.requestFocus()
+        field.setText(food)
+        field.clearFocus()
+        row.findViewById<View>(R.id.edit_Meal).performClick()
+        settle()
+    }
+
+    @Test
+    fun aMemberBuildsAPlanForTwoDaysAndSeesItOnThoseDaysAfterReload() {
+        val activity = Robolectric.buildActivity(MealActivity::class.java, MealActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get()
+        activity.showDay(activity.findViewById(R.id.mon))
+        val plans = activity.findViewById<RecyclerView>(R.id.recyclerViewDietPlan)
+        plans.row("Custom Meal")!!.performClick()
+        ShadowDialog.getLatestDialog().run {
+            findViewById<EditText>(R.id.customDietName).setText("Bulk Plan")
+            findViewById<View>(R.id.addDietNameButton).performClick()
+        }
+        settle()
+        // a meal name with digits is refused
+        val refused = activity.addMeal("Meal 2", 8, 0)
+        assertEquals("Enter a Correct Meal Name", refused.findViewById<EditText>(R.id.customMealName).error.toString())
+        assertTrue(refused.isShowing)
+        refused.dismiss()
+        activity.addMeal("Breakfast", 8, 0)
+        activity.addMeal("Dinner", 20, 30)
+        activity.addFood("Breakfast", "Poha")
+        activity.addFood("Dinner", "Soup")
+        activity.findViewById<View>(R.id.workoutSubmitButton).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        val days = sheet.findViewById<RecyclerView>(R.id.daysRecyclerView)
+        settle()
+        days.getChildAt(5).performClick() // Sat, beside Monday that the sheet starts with
+        sheet.findViewById<View>(R.id.confirmButton).performClick()
+        waitUntil { ShadowDialog.getLatestDialog() !== sheet } // "Meal Added Successfully"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        val plan = ApiUtils.getAPIService().getAllMeals(dataManager.getMemberGymId(), dataManager.getMemberId())
+                .execute().body()!!.dietPlanArrayList.single { it.dietName == "Bulk Plan" }
+        assertEquals(listOf(1, 6), plan.selectedDays)
+        assertEquals(listOf("Breakfast 08:00 AM [Poha]", "Dinner 08:30 PM [Soup]"),
+                plan.meal_data.map { "${it.mealName} ${it.mealTime} ${it.foodItemsArray.map { f -> f.foodName }}" })
+
+        val reloaded = Robolectric.buildActivity(MealActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        for (day in listOf(R.id.mon, R.id.sat)) {
+            reloaded.showDay(reloaded.findViewById(day))
+            reloaded.findViewById<RecyclerView>(R.id.recyclerViewDietPlan).row("Bulk Plan")!!.performClick()
+            val meals = reloaded.findViewById<RecyclerView>(R.id.recyclerViewMealType)
+            assertTrue(meals.row("Breakfast")!!.hasText("Poha"))
+            assertTrue(meals.row("Dinner")!!.hasText("Soup"))
+        }
+        reloaded.showDay(reloaded.findViewById(R.id.tue))
+        assertNull(reloaded.findViewById<RecyclerView>(R.id.recyclerViewDietPlan).row("Bulk Plan"))
+    }
+}
