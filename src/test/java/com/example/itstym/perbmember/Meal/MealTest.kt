@@ -1,15 +1,22 @@
 package com.example.itstym.perbmember.Meal
 
+import android.app.Activity
 import android.app.TimePickerDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.example.itstym.perbmember.DataManager
+import com.example.itstym.perbmember.Login.LoginActivity
 import com.example.itstym.perbmember.Meal.Presenter.MealPresenter
+import com.example.itstym.perbmember.Network.Model.FoodItem
+import com.example.itstym.perbmember.Network.Model.Meal
 import com.example.itstym.perbmember.Network.RetrofitHelper.ApiUtils
 import com.example.itstym.perbmember.R
 import com.example.itstym.perbmember.StubServer
@@ -17,6 +24,7 @@ import com.example.itstym.perbmember.loginAs
 import com.example.itstym.perbmember.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,6 +45,7 @@ class MealTest {
     @Before fun start() {
         StubServer.start()
         dataManager = loginAs(StubServer.MEMBER_DONE)
+        MealPresenter.changed = false // as in a new process: no unsaved edits left by an earlier test
     }
 
     @After fun stop() = StubServer.stop()
@@ -54,8 +63,8 @@ class MealTest {
             (this is TextView && this.text.toString() == text) ||
                     (this is ViewGroup && (0 until childCount).any { getChildAt(it).hasText(text) })
 
-    private fun MealActivity.showDay(day: TextView) {
-        day.performClick()
+    private fun Activity.showDay(day: Int) {
+        findViewById<View>(day).performClick()
         waitUntil { findViewById<View>(R.id.progressBarLoadingM).visibility == View.GONE }
         settle()
     }
@@ -86,10 +95,30 @@ class MealTest {
         settle()
     }
 
+    /** A plan of the member's own, saved as the app's Retrofit form does. */
+    private fun savePlan(vararg days: Int) = assertTrue(ApiUtils.getAPIService().sendAllMeal(null, "Bulk Plan", arrayListOf(
+            Meal(null, "Breakfast", "08:00 AM", arrayListOf(FoodItem("Poha", -1))),
+            Meal(null, "Dinner", "08:30 PM", arrayListOf(FoodItem("Soup", -1)))),
+            dataManager.getMemberId(), ArrayList(days.toList()), true).execute().body()!!.status)
+
+    private fun View.find(text: String): View? = if (this is TextView && this.text.toString() == text) this
+            else (this as? ViewGroup)?.let { g -> (0 until g.childCount).mapNotNull { g.getChildAt(it).find(text) }.firstOrNull() }
+
+    /** A finger drawn leftwards across the row, as ItemTouchHelper reads it. */
+    private fun RecyclerView.swipeLeft(row: View) {
+        val y = row.top + row.height / 2f
+        val down = SystemClock.uptimeMillis()
+        for (i in 0..10) {
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            MotionEvent.obtain(down, down + i * 10, action, width * (0.95f - 0.09f * i), y, 0).let { dispatchTouchEvent(it); it.recycle() }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
     @Test
     fun aMemberBuildsAPlanForTwoDaysAndSeesItOnThoseDaysAfterReload() {
         val activity = Robolectric.buildActivity(MealActivity::class.java, MealActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get()
-        activity.showDay(activity.findViewById(R.id.mon))
+        activity.showDay(R.id.mon)
         val plans = activity.findViewById<RecyclerView>(R.id.recyclerViewDietPlan)
         plans.row("Custom Meal")!!.performClick()
         ShadowDialog.getLatestDialog().run {
@@ -123,13 +152,58 @@ class MealTest {
 
         val reloaded = Robolectric.buildActivity(MealActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         for (day in listOf(R.id.mon, R.id.sat)) {
-            reloaded.showDay(reloaded.findViewById(day))
+            reloaded.showDay(day)
             reloaded.findViewById<RecyclerView>(R.id.recyclerViewDietPlan).row("Bulk Plan")!!.performClick()
             val meals = reloaded.findViewById<RecyclerView>(R.id.recyclerViewMealType)
             assertTrue(meals.row("Breakfast")!!.hasText("Poha"))
             assertTrue(meals.row("Dinner")!!.hasText("Soup"))
         }
-        reloaded.showDay(reloaded.findViewById(R.id.tue))
+        reloaded.showDay(R.id.tue)
         assertNull(reloaded.findViewById<RecyclerView>(R.id.recyclerViewDietPlan).row("Bulk Plan"))
+    }
+
+    @Test
+    fun viewMealShowsTheDaysPlanReadOnly() {
+        savePlan(6)
+        val activity = Robolectric.buildActivity(com.example.itstym.perbmember.ViewMeal.MealActivity::class.java,
+                com.example.itstym.perbmember.ViewMeal.MealActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get()
+        activity.showDay(R.id.sat)
+        val plans = activity.findViewById<RecyclerView>(R.id.recyclerViewDietPlan)
+        assertEquals(1, plans.adapter!!.itemCount)
+        plans.row("Bulk Plan")!!.performClick()
+        val breakfast = activity.findViewById<RecyclerView>(R.id.recyclerNotEditableViewMealType).row("Breakfast")!!
+        assertTrue(breakfast.hasText("Poha") && breakfast.hasText("08:00 AM"))
+        assertEquals(View.GONE, breakfast.findViewById<View>(R.id.edit_Meal).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.workoutSubmitButton).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.addMealTypeButton).visibility)
+        activity.showDay(R.id.sun)
+        assertEquals("No Meal Added", activity.findViewById<TextView>(R.id.chooseDietMealWaring).text.toString())
+    }
+
+    @Test
+    fun aMealSwipedAwayComesBackWithUndo() {
+        savePlan(1)
+        val activity = Robolectric.buildActivity(MealActivity::class.java, MealActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get()
+        activity.showDay(R.id.mon)
+        activity.findViewById<RecyclerView>(R.id.recyclerViewDietPlan).row("Bulk Plan")!!.performClick()
+        val meals = activity.findViewById<RecyclerView>(R.id.recyclerViewMealType)
+        meals.swipeLeft(meals.row("Breakfast")!!)
+        assertNull(meals.row("Breakfast"))
+        val content = activity.findViewById<View>(android.R.id.content)
+        assertTrue(content.find("Removed From Diet") != null)
+        content.find("Undo")!!.performClick()
+        assertTrue(meals.row("Breakfast")!!.hasText("Poha"))
+        assertTrue(meals.row("Dinner") != null)
+    }
+
+    @Test
+    fun aSessionEndedElsewhereSendsBothMealScreensToLogin() {
+        dataManager.saveAndroidId("unknown-device")
+        for (screen in listOf(MealActivity::class.java, com.example.itstym.perbmember.ViewMeal.MealActivity::class.java)) {
+            val activity = Robolectric.buildActivity(screen, Intent(RuntimeEnvironment.getApplication(), screen)).setup().get()
+            waitUntil { activity.isFinishing }
+            assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        }
+        assertFalse(dataManager.getLoggedInMode()!!)
     }
 }

@@ -37,9 +37,9 @@ class DietPlanCallback<V : MealView>(private val presenter: MealPresenter<V>, pr
     override fun onResponse(call: Call<MealResponse>?, response: Response<MealResponse>?)
     {
 
-        // On a non-successful response the body is usually null, so the logout check below reads
-        // it with a safe call.
-        if (response!!.isSuccessful)
+        // A "logout" answer (sent with HTTP 200) goes to the logout check below; on a
+        // non-successful response the body is usually null, so that check reads it with a safe call.
+        if (response!!.isSuccessful && response.body()?.message != "logout")
         {
             if (response.body()!!.status)
             {

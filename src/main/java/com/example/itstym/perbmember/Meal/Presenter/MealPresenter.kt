@@ -141,7 +141,7 @@ class MealPresenter<V : MealView>(dataManager: DataManager,c: Context) : BasePre
 
             override fun onResponse(call: Call<MealResponse>, response: retrofit2.Response<MealResponse>) {
                 DietPlanCallback(this@MealPresenter, selectedDay, dietPlanRecyclerView, foodItemsRecyclerView, context, Ref.ObjectRef(), notEditableRecyclerView).onResponse(call, response)
-                if(response.isSuccessful) {
+                if(response.isSuccessful && response.body()!!.status) {
                     Log.e("ResponseMeal", "Response $response")
                     allDietPlanArrayObject = response.body()!!.dietPlanArrayList
                     if (allDietPlanArrayObject.isNotEmpty())

@@ -96,7 +96,7 @@ class MealPresenter<V : MealView>(dataManager: DataManager, c: Context) : BasePr
         // belong to a finished screen.
         mAPIService.getAllMeals(dataManager.getMemberGymId(), dataManager.getMemberId()).enqueue(object : Callback<MealResponse> {
             override fun onResponse(call: Call<MealResponse?>?, response: Response<MealResponse?>?) {
-                if (response!!.isSuccessful) {
+                if (response!!.isSuccessful && response.body()?.message != "logout") {
 
                     // A false status is only logged, so the loader turned on above stays visible
                     // in that case and on failure.
@@ -186,8 +186,8 @@ class MealPresenter<V : MealView>(dataManager: DataManager, c: Context) : BasePr
                     }
                 } else {
 
-                    // The body is read on an unsuccessful response. A logout is only recognised
-                    // when that body parses and its message equals "logout".
+                    // A "logout" answer (HTTP 200) comes here; on any other unsuccessful response
+                    // the body is null.
                     val jsonObject = response.body()
                     if (jsonObject!!.message.equals("logout")) {
 
