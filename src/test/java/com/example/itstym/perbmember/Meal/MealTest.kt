@@ -45,7 +45,10 @@ class MealTest {
     @Before fun start() {
         StubServer.start()
         dataManager = loginAs(StubServer.MEMBER_DONE)
-        MealPresenter.changed = false // as in a new process: no unsaved edits left by an earlier test
+        // as in a new process: no unsaved edits or tour steps left by an earlier test
+        MealPresenter.changed = false
+        MealPresenter.counter = 0
+        MealPresenter.viewsList.clear()
     }
 
     @After fun stop() = StubServer.stop()
@@ -205,5 +208,17 @@ class MealTest {
             assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         }
         assertFalse(dataManager.getLoggedInMode()!!)
+    }
+
+    @Test
+    fun theFirstVisitShowsTheMealTourOnce() {
+        val intent = MealActivity.getStartIntent(RuntimeEnvironment.getApplication())
+        val decor = Robolectric.buildActivity(MealActivity::class.java, intent).setup().get().window.decorView
+        (decor.find("Schedule Diet for the day")!!.parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(decor.find("Select a specific Diet-type") != null)
+        assertTrue(dataManager.isShowMealTourStatus())
+        val again = Robolectric.buildActivity(MealActivity::class.java, intent).setup().get()
+        assertNull(again.window.decorView.find("Schedule Diet for the day"))
     }
 }

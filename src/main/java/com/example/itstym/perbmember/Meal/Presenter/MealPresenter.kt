@@ -92,8 +92,8 @@ class MealPresenter<V : MealView>(dataManager: DataManager,c: Context) : BasePre
         }
         var isSelected  = ArrayList<Boolean>()
         /**
-         * Shows a single tour hint over targetView that closes on a tap anywhere; the title
-         * argument is not shown.
+         * Shows a tour hint over targetView that closes on a tap anywhere and leads on to the next
+         * step (ShowTourListener); the title argument is not shown.
          */
         fun showTour(context: Context,title : String,contentText:String,targetView : View){
             GuideView.Builder(context)
@@ -101,10 +101,7 @@ class MealPresenter<V : MealView>(dataManager: DataManager,c: Context) : BasePre
                     .setGravity(GuideView.Gravity.center)
                     .setDismissType(GuideView.DismissType.anywhere)
                     .setTargetView(targetView)
-                    .setGuideListener(object : GuideView.GuideListener {
-                        override fun onDismiss(view: View?) {
-                        }
-                    })
+                    .setGuideListener(ShowTourListener(context))
                     .build()
                     .show()
         }
