@@ -34,7 +34,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -136,6 +138,8 @@ class MealTest {
         refused.dismiss()
         activity.addMeal("Breakfast", 8, 0)
         activity.addMeal("Dinner", 20, 30)
+        activity.findViewById<View>(R.id.workoutSubmitButton).performClick() // every meal needs a food first
+        assertEquals("Please Enter the foodItem in Breakfast", ShadowToast.getTextOfLatestToast())
         activity.addFood("Breakfast", "Poha")
         activity.addFood("Dinner", "Soup")
         activity.findViewById<View>(R.id.workoutSubmitButton).performClick()
@@ -197,6 +201,12 @@ class MealTest {
         content.find("Undo")!!.performClick()
         assertTrue(meals.row("Breakfast")!!.hasText("Poha"))
         assertTrue(meals.row("Dinner") != null)
+        // an unsaved change: choosing another plan asks to submit or discard; Discard reloads the screen
+        activity.findViewById<RecyclerView>(R.id.recyclerViewDietPlan).row("Lean Plan")!!.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        settle()
+        assertTrue(activity.isFinishing)
+        assertEquals(MealActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
