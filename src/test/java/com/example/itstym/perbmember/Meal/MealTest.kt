@@ -64,13 +64,14 @@ class MealTest {
         return (0 until childCount).map { getChildAt(it) }.firstOrNull { it.hasText(text) }
     }
 
-    private fun View.hasText(text: String): Boolean =
-            (this is TextView && this.text.toString() == text) ||
-                    (this is ViewGroup && (0 until childCount).any { getChildAt(it).hasText(text) })
+    private fun View.hasText(text: String) = find(text) != null
 
+    /** Taps a weekday label once the load in flight (today's, at first) is in, and waits for that day. */
     private fun Activity.showDay(day: Int) {
+        val loader = findViewById<View>(R.id.progressBarLoadingM)
+        waitUntil { loader.visibility == View.GONE }
         findViewById<View>(day).performClick()
-        waitUntil { findViewById<View>(R.id.progressBarLoadingM).visibility == View.GONE }
+        waitUntil { loader.visibility == View.GONE }
         settle()
     }
 
@@ -197,10 +198,10 @@ class MealTest {
         meals.swipeLeft(meals.row("Breakfast")!!)
         assertNull(meals.row("Breakfast"))
         val content = activity.findViewById<View>(android.R.id.content)
-        assertTrue(content.find("Removed From Diet") != null)
+        assertTrue(content.hasText("Removed From Diet"))
         content.find("Undo")!!.performClick()
         assertTrue(meals.row("Breakfast")!!.hasText("Poha"))
-        assertTrue(meals.row("Dinner") != null)
+        assertTrue(meals.row("Dinner")!!.hasText("Soup"))
         // an unsaved change: choosing another plan asks to submit or discard; Discard reloads the screen
         activity.findViewById<RecyclerView>(R.id.recyclerViewDietPlan).row("Lean Plan")!!.performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
@@ -226,7 +227,7 @@ class MealTest {
         val decor = Robolectric.buildActivity(MealActivity::class.java, intent).setup().get().window.decorView
         (decor.find("Schedule Diet for the day")!!.parent as View).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        assertTrue(decor.find("Select a specific Diet-type") != null)
+        assertTrue(decor.hasText("Select a specific Diet-type"))
         assertTrue(dataManager.isShowMealTourStatus())
         val again = Robolectric.buildActivity(MealActivity::class.java, intent).setup().get()
         assertNull(again.window.decorView.find("Schedule Diet for the day"))
