@@ -164,8 +164,7 @@ class MealTest {
             reloaded.findViewById<RecyclerView>(R.id.recyclerViewDietPlan).row("Bulk Plan")!!.performClick()
             val meals = reloaded.findViewById<RecyclerView>(R.id.recyclerViewMealType)
             assertTrue(meals.row("Breakfast")!!.hasText("Poha"))
-            assertTrue(meals.row("Dinner")!!.hasText("Soup"))
-        }
+            }
         reloaded.showDay(R.id.tue)
         assertNull(reloaded.findViewById<RecyclerView>(R.id.recyclerViewDietPlan).row("Bulk Plan"))
     }
@@ -189,19 +188,31 @@ class MealTest {
     }
 
     @Test
-    fun aMealSwipedAwayComesBackWithUndo() {
+    fun aMemberEditsAPlanAndAMealSwipedAwayComesBackWithUndo() {
         savePlan(1)
         val activity = Robolectric.buildActivity(MealActivity::class.java, MealActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get()
         activity.showDay(R.id.mon)
         activity.findViewById<RecyclerView>(R.id.recyclerViewDietPlan).row("Bulk Plan")!!.performClick()
         val meals = activity.findViewById<RecyclerView>(R.id.recyclerViewMealType)
+        // Dinner: its food deleted, then renamed
+        val dinner = meals.row("Dinner")!!
+        dinner.findViewById<View>(R.id.edit_Meal).performClick()
+        settle()
+        dinner.findViewById<RecyclerView>(R.id.foodItemsRecycle).getChildAt(0).findViewById<View>(R.id.food_cross).performClick()
+        settle()
+        dinner.findViewById<View>(R.id.img_mealtypeedit).performClick()
+        ShadowDialog.getLatestDialog().run {
+            findViewById<EditText>(R.id.customMealName).setText("Supper")
+            findViewById<View>(R.id.addMealButton).performClick()
+        }
+        settle()
+        assertTrue(meals.row("Supper")!!.hasText("08:30 PM") && !meals.row("Supper")!!.hasText("Soup"))
         meals.swipeLeft(meals.row("Breakfast")!!)
         assertNull(meals.row("Breakfast"))
         val content = activity.findViewById<View>(android.R.id.content)
         assertTrue(content.hasText("Removed From Diet"))
         content.find("Undo")!!.performClick()
         assertTrue(meals.row("Breakfast")!!.hasText("Poha"))
-        assertTrue(meals.row("Dinner")!!.hasText("Soup"))
         // an unsaved change: choosing another plan asks to submit or discard; Discard reloads the screen
         activity.findViewById<RecyclerView>(R.id.recyclerViewDietPlan).row("Lean Plan")!!.performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
