@@ -1,0 +1,112 @@
+package com.example.itstym.perbmember.Chat
+
+import android.content.Intent
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.applozic.mobicomkit.uiwidgets.conversation.activity.ConversationActivity
+import com.example.itstym.perbmember.Chat.ChatActivity.Adapter.ChatAdapter
+import com.example.itstym.perbmember.Chat.ChatActivity.ChatActivity
+import com.example.itstym.perbmember.Chat.ContactActivity.ContactActivity
+import com.example.itstym.perbmember.Chat.SingleTon.SocketDotIO
+import com.example.itstym.perbmember.ChatOld.ContactListActivity
+import com.example.itstym.perbmember.Dashboard.DashboardActivity
+import com.example.itstym.perbmember.R
+import com.example.itstym.perbmember.StubServer
+import com.example.itstym.perbmember.loginAs
+import com.example.itstym.perbmember.waitUntil
+import com.github.nkzawa.socketio.client.IO
+import com.github.nkzawa.socketio.client.Socket
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.ConcurrentLinkedQueue
+
+@RunWith(RobolectricTestRunner::class)
+class ChatTest {
+
+    private val trainer = "5550100000"
+    private var other: Socket? = null
+
+    @Before fun startServer() = StubServer.start()
+    @After fun stop() {
+        other?.disconnect()
+        SocketDotIO.disconnect()
+        StubServer.stop()
+    }
+
+    private fun RecyclerView.texts(id: Int) = (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }
+
+    @Test
+    fun contactsListTheServersContactsAndATapOpensTheChat() {
+        loginAs(StubServer.MEMBER_DONE)
+        val screen = Robolectric.buildActivity(ContactActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.srvContactList)
+        waitUntil { list.adapter?.itemCount == 2 && list.childCount == 2 }
+        assertEquals(listOf("Ravi Trainer", "Bikram Newbie"), list.texts(R.id.tvUserName))
+        list.getChildAt(0).performClick()
+        val chat = shadowOf(screen).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, chat.component!!.className)
+        assertEquals(listOf(StubServer.MEMBER_DONE, trainer, "Ravi Trainer"),
+                listOf("senNum", "recNum", "recName").map { chat.getStringExtra(it) })
+    }
+
+    @Test
+    fun messagesTravelBothWaysThroughTheRoom() {
+        loginAs(StubServer.MEMBER_DONE)
+        SocketDotIO.connect() // as the dashboard's setUp does
+        val intent = Intent().putExtra("senNum", StubServer.MEMBER_DONE).putExtra("recNum", trainer).putExtra("recName", "Ravi Trainer")
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        waitUntil { runCatching { chat.roomId }.isSuccess }
+
+        // the trainer's side: a second client that joins the same room
+        val received = ConcurrentLinkedQueue<String>()
+        val joined = ConcurrentLinkedQueue<String>()
+        other = IO.socket(System.getProperty("gymapp.chat.url"), IO.Options().apply { forceNew = true }).apply {
+            on("getLiveMessage") { args -> received.add(args[1] as String) }
+            on("relayKey") { args -> joined.add(args[0] as String) }
+            connect()
+            emit("join", chat.roomId)
+            emit("requestRoom", trainer, StubServer.MEMBER_DONE) // answered after the join is done
+        }
+        waitUntil { joined.isNotEmpty() }
+        assertEquals(chat.roomId, joined.peek())
+
+        chat.findViewById<EditText>(R.id.msg_text).setText("Hello coach")
+        chat.findViewById<View>(R.id.btn_send).performClick()
+        waitUntil { received.isNotEmpty() }
+        assertEquals("Hello coach", received.peek())
+        assertEquals("", chat.findViewById<EditText>(R.id.msg_text).text.toString())
+
+        other!!.emit("sendRoomMessage", "Hi Asha", chat.roomId, StubServer.MEMBER_DONE, trainer, "1")
+        val list = chat.findViewById<RecyclerView>(R.id.recyclerviewchat)
+        waitUntil { list.childCount == 2 }
+        assertEquals(listOf("Hello coach", "Hi Asha"), list.texts(R.id.txt_msg))
+        assertTrue(list.getChildViewHolder(list.getChildAt(0)) is ChatAdapter.ViewHolderRight)
+        assertTrue(list.getChildViewHolder(list.getChildAt(1)) is ChatAdapter.ViewHolderLeft)
+    }
+
+    @Test
+    fun theOlderListOpensTheConversationOfTheTappedContact() {
+        loginAs(StubServer.MEMBER_DONE)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        while (shadowOf(dashboard).nextStartedActivity != null) { }
+        shadowOf(dashboard).clickMenuItem(R.id.conversations)
+        val listIntent = shadowOf(dashboard).nextStartedActivity
+        val screen = Robolectric.buildActivity(ContactListActivity::class.java, listIntent).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.contactRecyclerView)
+        waitUntil { list.childCount == 2 && list.getChildAt(0).findViewById<View>(R.id.actionChat).visibility == View.VISIBLE }
+        assertEquals(listOf("Ravi Trainer", "Bikram Newbie"), list.texts(R.id.memberNameList))
+        list.getChildAt(1).findViewById<View>(R.id.actionChat).performClick()
+        val conversation = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val shown = conversation.findViewById<View>(android.R.id.content) as android.view.ViewGroup
+        assertEquals("Conversation with Bikram Newbie\n" + StubServer.MEMBER_NEW, (shown.getChildAt(0) as TextView).text.toString())
+    }
+}
