@@ -4,6 +4,7 @@ import android.support.design.widget.TabLayout
 import android.support.v4.view.ViewPager
 import android.view.View
 import android.widget.TextView
+import com.example.itstym.perbmember.Login.LoginActivity
 import com.example.itstym.perbmember.Network.RetrofitHelper.ApiUtils
 import com.example.itstym.perbmember.R
 import com.example.itstym.perbmember.StubServer
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -43,6 +45,17 @@ class WaterActivityTest {
     }
 
     private fun glasses(a: WaterActivity) = a.findViewById<TextView>(R.id.numWaterGlassTextView).text.toString()
+
+    @Test
+    fun aLogoutAnswerSendsTheMemberToLogin() {
+        val dataManager = loginAs(StubServer.MEMBER_DONE)
+        dataManager.saveAndroidId("unknown-device")
+        val activity = Robolectric.buildActivity(WaterActivity::class.java,
+                WaterActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get()
+        waitUntil { activity.isFinishing }
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(false, dataManager.getLoggedInMode())
+    }
 
     @Test
     fun plusTwiceAndMinusOnceLeavesOneGlass() {

@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.Button
 import android.widget.TextView
+import com.example.itstym.perbmember.Login.LoginActivity
 import com.example.itstym.perbmember.Network.RetrofitHelper.ApiUtils
 import com.example.itstym.perbmember.R
 import com.example.itstym.perbmember.StubServer
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +29,7 @@ class WeightActivityTest {
     @Before fun startServer() = StubServer.start()
     @After fun stopServer() = StubServer.stop()
 
-    /** Drags the ruler to the left by the given number of steps (the value grows by as many). */
+    /** Drags the ruler to the left by the given number of steps (the value, 50 at first, grows by as many). */
     private fun drag(ruler: RulerView, steps: Int) {
         val dx = steps * 10 * ruler.resources.displayMetrics.density
         val t = SystemClock.uptimeMillis()
@@ -46,7 +48,7 @@ class WeightActivityTest {
         val submit = activity.findViewById<Button>(R.id.weightSubmit)
         val points = { activity.findViewById<LineChart>(R.id.chartLayout).data?.dataSets?.single()?.values?.map { it.y } }
 
-        drag(ruler, 70)
+        drag(ruler, 20)
         assertEquals("70", activity.findViewById<TextView>(R.id.selectedWeight).text.toString())
         submit.performClick()
         waitUntil { points() == listOf(70f) && submit.isEnabled }
@@ -55,5 +57,16 @@ class WeightActivityTest {
         waitUntil { points() == listOf(70f, 72f) }
 
         assertEquals(listOf(70, 72), ApiUtils.getAPIService().getAllWeight(102).execute().body()!!.weightArrayList.map { it.weight })
+    }
+
+    @Test
+    fun aLogoutAnswerSendsTheMemberToLogin() {
+        val dataManager = loginAs(StubServer.MEMBER_DONE)
+        dataManager.saveAndroidId("unknown-device")
+        val activity = Robolectric.buildActivity(WeightActivity::class.java,
+                WeightActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get()
+        waitUntil { activity.isFinishing }
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(false, dataManager.getLoggedInMode())
     }
 }
