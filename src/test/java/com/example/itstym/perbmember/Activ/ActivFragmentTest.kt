@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.example.itstym.perbmember.Activ.Adapter.ActivAdapter
 import com.example.itstym.perbmember.Activ.Adapter.MealViewAdapter
 import com.example.itstym.perbmember.Activ.Adapter.PaymentViewHolder
+import com.example.itstym.perbmember.Activ.Adapter.TopViewHolder
 import com.example.itstym.perbmember.Activ.Adapter.WaterViewHolder
 import com.example.itstym.perbmember.Activ.Adapter.WeightViewHolder
 import com.example.itstym.perbmember.Activ.Adapter.WorkoutViewHolder
@@ -65,6 +66,7 @@ class ActivFragmentTest {
         val data = ApiUtils.getAPIService().perbactiv("101").execute().body()!!.message
         val holder = { pos: Int -> r.findViewHolderForAdapterPosition(pos) }
 
+        assertEquals((12 - data.waterintake.toInt()).toString(), (holder(0) as TopViewHolder).glasses.text.toString())
         val workout = holder(1) as WorkoutViewHolder
         assertEquals(data.todayWorkoutDetails.map { it.exercise_name }.toSet(), texts(workout.recycler, R.id.workoutdetails).toSet())
 
