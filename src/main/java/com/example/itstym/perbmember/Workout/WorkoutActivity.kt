@@ -55,10 +55,10 @@ class WorkoutActivity : BaseActivity(),WorkoutView {
     }
 
     /**
-     * Set only in onPrepareOptionsMenu, so any method that touches it before the menu is prepared
-     * throws UninitializedPropertyAccessException.
+     * Set only in onPrepareOptionsMenu, which shows it once a load has asked for it (deleteShown).
      */
     lateinit var item: MenuItem
+    var deleteShown = false
     lateinit var dataManager: DataManager
     /**
      * Analytics tracker taken from the application in onCreate before setUp, so every click
@@ -113,7 +113,8 @@ class WorkoutActivity : BaseActivity(),WorkoutView {
 
 
     override fun deleteButtonVisiblity(status: Boolean) {
-        item.isVisible = true
+        deleteShown = true
+        invalidateOptionsMenu()
 
     }
 
@@ -564,13 +565,13 @@ class WorkoutActivity : BaseActivity(),WorkoutView {
     }
 
     /**
-     * Captures the delete item for later use and hides it each time the menu is prepared. menu!!
+     * Captures the delete item for later use and hides it until a load has asked for it. menu!!
      * throws if the system passes null.
      */
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         Log.e("CallingWhen","Let'See")
         item = menu!!.findItem(R.id.action_delete)
-        item.isVisible = false
+        item.isVisible = deleteShown
         return true
     }
 

@@ -1,0 +1,157 @@
+package com.example.itstym.perbmember.Workout
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.os.Looper
+import android.support.v7.widget.RecyclerView
+import android.support.v7.widget.Toolbar
+import android.view.View
+import android.widget.TextView
+import com.example.itstym.perbmember.Network.RetrofitHelper.ApiUtils
+import com.example.itstym.perbmember.R
+import com.example.itstym.perbmember.StubServer
+import com.example.itstym.perbmember.ViewWorkout.WorkoutActivity as ViewWorkoutActivity
+import com.example.itstym.perbmember.Workout.Adaptor.BodyPartAdapter
+import com.example.itstym.perbmember.loginAs
+import com.example.itstym.perbmember.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import java.util.Calendar
+import java.util.SimpleTimeZone
+import java.util.TimeZone
+
+/** Seeded member 101: Chest (Bench Press, Push Ups) on Mon/Wed/Fri, Legs (Squats, Lunges) on Tue/Thu, Back unplanned. */
+@RunWith(RobolectricTestRunner::class)
+class WorkoutTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val api get() = ApiUtils.getAPIService()
+
+    @Before fun start() { StubServer.start(); loginAs(StubServer.MEMBER_DONE) }
+    @After fun stop() { StubServer.stop(); TimeZone.setDefault(null) }
+
+    private fun <T : Activity> open(type: Class<T>, intent: android.content.Intent) =
+            Robolectric.buildActivity(type, intent).setup().get().also { waitLoaded(it) }
+
+    private fun openEdit() = open(WorkoutActivity::class.java, WorkoutActivity.getStartIntent(app))
+    private fun openView() = open(ViewWorkoutActivity::class.java, ViewWorkoutActivity.getStartIntent(app))
+
+    /** The body part list is loaded once its adapter is the real one and every row is laid out. */
+    private fun waitLoaded(a: Activity) {
+        val list = a.findViewById<RecyclerView>(R.id.recyclerViewBodyPart)
+        waitUntil { list.adapter !is com.example.itstym.perbmember.Workout.Adaptor.BodyPartShimmer &&
+                list.adapter !is com.example.itstym.perbmember.ViewWorkout.Adaptor.BodyPartShimmer &&
+                list.childCount == list.adapter.itemCount }
+    }
+
+    private fun Activity.tap(id: Int) { findViewById<View>(id).performClick(); waitLoaded(this) }
+    private fun Activity.rows(list: Int): List<View> = findViewById<RecyclerView>(list).let { rv ->
+        waitUntil { rv.childCount == rv.adapter.itemCount }
+        (0 until rv.childCount).map { rv.getChildAt(it) }
+    }
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun Activity.bodyParts() = rows(R.id.recyclerViewBodyPart).map { it.text(R.id.bodyPartName) }
+    private fun Activity.bodyPart(name: String) = rows(R.id.recyclerViewBodyPart).first { it.text(R.id.bodyPartName) == name }
+    private fun Activity.exercise(name: String) = rows(R.id.recyclerViewExercise).first { it.text(R.id.exerciseName) == name }
+    private fun Activity.menu(id: Int) = findViewById<Toolbar>(R.id.toolbar).menu.let { menu ->
+        waitUntil { menu.findItem(id)?.isVisible == true }   // shown once the plan has loaded
+        menu.performIdentifierAction(id, 0)
+    }
+    private fun daysOf(bodyPartId: Int) = api.getWorkout(101).execute().body()!!.workout
+            .filter { it.body_part_id == bodyPartId }.map { it.exercise_name to it.days }
+
+    /** Waits for the confirmation sheet, lets its 1 s pass and opens the screen it starts. */
+    private fun <T : Activity> reloadAfter(a: T, message: String): T {
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.bottomSheetSubTitle)?.text == message }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(a.isFinishing)
+        @Suppress("UNCHECKED_CAST")
+        return open(a.javaClass, shadowOf(a).nextStartedActivity) as T
+    }
+
+    @Test
+    fun addsTwoExercisesOfABodyPartForTwoDays() {
+        val a = openEdit()
+        a.tap(R.id.mon)
+        a.bodyPart("Back").performClick()
+        a.exercise("Deadlift").findViewById<View>(R.id.action).performClick()
+        a.exercise("Pull Ups").findViewById<View>(R.id.action).performClick()
+        a.findViewById<View>(R.id.workoutSubmitButton).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        val days = sheet.findViewById<RecyclerView>(R.id.daysRecyclerView)
+        waitUntil { days.findViewHolderForAdapterPosition(2) != null }
+        days.findViewHolderForAdapterPosition(2).itemView.performClick()   // Wed, beside the viewed Monday
+        assertEquals("Selected 2 Days", sheet.findViewById<TextView>(R.id.numSelectedDays).text)
+        sheet.findViewById<View>(R.id.confirmButton).performClick()
+
+        val reloaded = reloadAfter(a, "Workout Added Successfully")
+        for ((day, action) in listOf(R.id.mon to "Remove", R.id.tue to "Add", R.id.wed to "Remove")) {
+            reloaded.tap(day)
+            reloaded.bodyPart("Back").performClick()
+            assertEquals(listOf(action, action), reloaded.rows(R.id.recyclerViewExercise).map { it.text(R.id.action) })
+        }
+        assertEquals(listOf("Deadlift" to listOf(1, 3), "Pull Ups" to listOf(1, 3)), daysOf(3))
+    }
+
+    @Test
+    fun deleteRemovesTheBodyPartForTheViewedDayOnly() {
+        val a = openEdit()
+        a.tap(R.id.wed)
+        a.menu(R.id.action_delete)
+        assertEquals(listOf("Chest"), a.bodyParts())   // only the day's scheduled parts
+        a.bodyPart("Chest").findViewById<View>(R.id.deleteBodyPart).performClick()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        val reloaded = reloadAfter(a, "Workout Deleted Successfully")
+        reloaded.tap(R.id.wed)
+        reloaded.menu(R.id.action_delete)
+        assertEquals("No Workout Available", reloaded.findViewById<TextView>(R.id.errorEmpty).text)
+        assertEquals(listOf("Bench Press" to listOf(1, 5), "Push Ups" to listOf(1, 5), "Chest Fly" to listOf()), daysOf(1))
+    }
+
+    @Test
+    fun readOnlyScreenShowsExactlyTheDaysScheduledExercises() {
+        val a = openView()
+        a.tap(R.id.mon)
+        assertEquals(listOf("Chest"), a.bodyParts())
+        a.bodyPart("Chest").performClick()
+        val shown = a.rows(R.id.recyclerViewExercise).filter { it.findViewById<View>(R.id.exerciseName).visibility == View.VISIBLE }
+        assertEquals(listOf("Bench Press", "Push Ups"), shown.map { it.text(R.id.exerciseName) })
+        assertTrue(shown.all { it.findViewById<View>(R.id.action).visibility == View.GONE })
+        assertEquals(0, a.findViewById<Toolbar>(R.id.toolbar).menu.size())
+        shown[0].findViewById<View>(R.id.exerCiseImageThumbnail).performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is WorkoutImageView)
+    }
+
+    @Test
+    fun aSundayLoadsSundaysPlanAndDeletesIt() {
+        // The screens read today from Calendar.getInstance(): a zone offset that puts "now" at this week's Sunday noon.
+        val now = System.currentTimeMillis()
+        val sunday = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
+            set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY); set(Calendar.HOUR_OF_DAY, 12)
+        }.timeInMillis
+        TimeZone.setDefault(SimpleTimeZone((sunday - now).toInt(), "Sunday"))
+        assertTrue(api.addWorkOut(101, arrayListOf(4), arrayListOf(7), 2).execute().body()!!.status)
+
+        assertEquals(listOf("Legs"), openView().bodyParts())
+        val a = openEdit()
+        a.menu(R.id.action_delete)
+        assertEquals(listOf("Legs"), a.bodyParts())
+        a.bodyPart("Legs").findViewById<View>(R.id.deleteBodyPart).performClick()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        reloadAfter(a, "Workout Deleted Successfully")
+        assertEquals(listOf("Squats" to listOf(2, 4), "Lunges" to listOf(2, 4)), daysOf(2))
+    }
+}
+
+private typealias WorkoutImageView = com.example.itstym.perbmember.ViewWorkout.WorkoutImage
