@@ -6,12 +6,13 @@ import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.Toolbar
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.example.itstym.perbmember.Network.RetrofitHelper.ApiUtils
 import com.example.itstym.perbmember.R
 import com.example.itstym.perbmember.StubServer
 import com.example.itstym.perbmember.ViewWorkout.WorkoutActivity as ViewWorkoutActivity
-import com.example.itstym.perbmember.Workout.Adaptor.BodyPartAdapter
+import com.example.itstym.perbmember.Workout.Presenter.WorkoutPresenter
 import com.example.itstym.perbmember.loginAs
 import com.example.itstym.perbmember.waitUntil
 import org.junit.After
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import smartdevelop.ir.eram.showcaseviewlib.GuideView
 import java.time.Duration
 import java.util.Calendar
 import java.util.SimpleTimeZone
@@ -70,6 +72,11 @@ class WorkoutTest {
     private fun daysOf(bodyPartId: Int) = api.getWorkout(101).execute().body()!!.workout
             .filter { it.body_part_id == bodyPartId }.map { it.exercise_name to it.days }
 
+    private fun android.app.Dialog.day(position: Int): View = findViewById<RecyclerView>(R.id.daysRecyclerView).let { days ->
+        waitUntil { days.findViewHolderForAdapterPosition(position) != null }
+        days.findViewHolderForAdapterPosition(position).itemView
+    }
+
     /** Waits for the confirmation sheet, lets its 1 s pass and opens the screen it starts. */
     private fun <T : Activity> reloadAfter(a: T, message: String): T {
         waitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.bottomSheetSubTitle)?.text == message }
@@ -88,9 +95,7 @@ class WorkoutTest {
         a.exercise("Pull Ups").findViewById<View>(R.id.action).performClick()
         a.findViewById<View>(R.id.workoutSubmitButton).performClick()
         val sheet = ShadowDialog.getLatestDialog()
-        val days = sheet.findViewById<RecyclerView>(R.id.daysRecyclerView)
-        waitUntil { days.findViewHolderForAdapterPosition(2) != null }
-        days.findViewHolderForAdapterPosition(2).itemView.performClick()   // Wed, beside the viewed Monday
+        sheet.day(2).performClick()   // Wed, beside the viewed Monday
         assertEquals("Selected 2 Days", sheet.findViewById<TextView>(R.id.numSelectedDays).text)
         sheet.findViewById<View>(R.id.confirmButton).performClick()
 
@@ -101,6 +106,57 @@ class WorkoutTest {
             assertEquals(listOf(action, action), reloaded.rows(R.id.recyclerViewExercise).map { it.text(R.id.action) })
         }
         assertEquals(listOf("Deadlift" to listOf(1, 3), "Pull Ups" to listOf(1, 3)), daysOf(3))
+        assertTrue("Back" in openView().apply { tap(R.id.wed) }.bodyParts())
+    }
+
+    @Test
+    fun switchingBodyPartWithUnsavedChangesOffersToSubmitThem() {
+        val a = openEdit()
+        a.tap(R.id.mon)
+        a.bodyPart("Back").performClick()
+        a.exercise("Deadlift").findViewById<View>(R.id.action).performClick()
+        a.bodyPart("Chest").performClick()
+        val warning = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertEquals("Please submit your changes or discard to remove them", shadowOf(warning).message)
+        warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { ShadowDialog.getLatestDialog() !== warning }   // the days sheet
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmButton).performClick()
+        reloadAfter(a, "Workout Added Successfully")
+        assertEquals(listOf("Deadlift" to listOf(1), "Pull Ups" to emptyList<Int>()), daysOf(3))
+    }
+
+    @Test
+    fun aFailedConfirmHidesTheLoaderAndLetsTheMemberRetry() {
+        val a = openEdit()
+        a.tap(R.id.mon)
+        a.bodyPart("Back").performClick()
+        a.exercise("Deadlift").findViewById<View>(R.id.action).performClick()
+        a.findViewById<View>(R.id.workoutSubmitButton).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        StubServer.stop()
+        val confirm = sheet.findViewById<View>(R.id.confirmButton).apply { performClick() }
+        waitUntil { confirm.isEnabled }
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.progressBarbottomsheet).visibility)
+        assertTrue(sheet.isShowing)
+    }
+
+    @Test
+    fun theTourRunsOnTheFirstVisitOnly() {
+        WorkoutPresenter.viewsList.clear(); WorkoutPresenter.count = 0; WorkoutPresenter.counter = 0   // as in a fresh process
+        val decor = openEdit().window.decorView as ViewGroup
+        val tips = (1..3).map {
+            waitUntil { decor.getChildAt(decor.childCount - 1) is GuideView }
+            val guide = decor.getChildAt(decor.childCount - 1) as GuideView
+            (guide.getChildAt(0) as TextView).text.toString().also {
+                guide.performClick()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+        }
+        assertEquals(listOf("Schedule Workout for the day", "Select a Body-Part & Add/Remove specific Excersice",
+                "Assign Days To Workout plan and submit"), tips)
+        assertTrue(decor.getChildAt(decor.childCount - 1) !is GuideView)
+        val again = openEdit().window.decorView as ViewGroup
+        assertTrue((0 until again.childCount).none { again.getChildAt(it) is GuideView })
     }
 
     @Test
@@ -116,7 +172,7 @@ class WorkoutTest {
         reloaded.tap(R.id.wed)
         reloaded.menu(R.id.action_delete)
         assertEquals("No Workout Available", reloaded.findViewById<TextView>(R.id.errorEmpty).text)
-        assertEquals(listOf("Bench Press" to listOf(1, 5), "Push Ups" to listOf(1, 5), "Chest Fly" to listOf()), daysOf(1))
+        assertEquals(listOf("Bench Press" to listOf(1, 5), "Push Ups" to listOf(1, 5), "Chest Fly" to emptyList<Int>()), daysOf(1))
     }
 
     @Test

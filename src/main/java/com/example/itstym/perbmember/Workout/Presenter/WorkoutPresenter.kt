@@ -333,9 +333,9 @@ class WorkoutPresenter<V : WorkoutView>(dataManager: DataManager) : BasePresente
     private fun showWarningDialog(context: Context, bodyPart: BodyPart, bodyPartRecyclerView: RecyclerView, selectedDayData: HashMap<BodyPart, ArrayList<Exercise>>?, selectedDay: Int) {
         val dialog = AlertDialog.Builder(context).create()
         dialog.setMessage("Please submit your changes or discard to remove them")
-        // Submitting from this dialog passes selectedExercise, while the submit button passes
-        // excerciseSel. onGoingSelectedBodyPart must be set by then.
-        dialog.setButton(AlertDialog.BUTTON_POSITIVE, "Sumbit") { di, i -> mvpView?.addWorkouttButtonClicked(selectedExercise, selectedDays, onGoingSelectedBodyPart!!) }
+        // Submitting from this dialog passes excerciseSel, as the submit button does.
+        // onGoingSelectedBodyPart must be set by then.
+        dialog.setButton(AlertDialog.BUTTON_POSITIVE, "Sumbit") { di, i -> mvpView?.addWorkouttButtonClicked(excerciseSel, selectedDays, onGoingSelectedBodyPart!!) }
         // Discard clears every pending selection and then reloads the exercises for the newly
         // tapped body part.
         dialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Discard") { di, i ->
