@@ -105,6 +105,7 @@ class WorkoutTest {
             reloaded.bodyPart("Back").performClick()
             assertEquals(listOf(action, action), reloaded.rows(R.id.recyclerViewExercise).map { it.text(R.id.action) })
         }
+        assertEquals(setOf("Chest", "Back"), reloaded.bodyParts().take(2).toSet())   // Wednesday's parts come first
         assertEquals(listOf("Deadlift" to listOf(1, 3), "Pull Ups" to listOf(1, 3)), daysOf(3))
         assertTrue("Back" in openView().apply { tap(R.id.wed) }.bodyParts())
     }
