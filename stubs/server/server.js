@@ -1,6 +1,7 @@
 // Stand-in for the gym's REST backend and its Socket.IO chat server, which can't be had here.
 // Usage: node stubs/server/server.js [port]   (port 0 = any free port)
-// stdout: first line "LISTENING <port>", then "OTP <phone> <code>" whenever an OTP is "sent" by SMS.
+// stdout: first line "LISTENING <port>", then "OTP <phone> <code>" whenever an OTP is "sent" by SMS,
+// "GOAL <member_id> <json>" whenever a member's onboarding goal is saved.
 // State lives in memory, seeded from seed.json at each start; every answer is computed from it.
 'use strict';
 const http = require('http');
@@ -218,6 +219,7 @@ auth['POST /universal/membergoal'] = (f) => {
   m.goal = { goal_id: Number(f.goal_id), current_weight: Number(f.current_weight), current_height: Number(f.current_height),
     medical_condition: arr(f.medical_condition).filter((c) => c !== ''), target_weight: Number(f.target_weight), target_height: Number(f.target_height) };
   m.onboarding_done = 0;
+  out(`GOAL ${m.member_id} ${JSON.stringify(m.goal)}`); // no endpoint reads a goal back: tests read this line
   return { status: true, message: 'Goal saved', member_id: m.member_id };
 };
 auth['POST /v2/member/getmemberinfo'] = (f) => {

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
@@ -38,6 +39,9 @@ class StartApp {
     @Test
     fun start() {
         StubServer.start()
+        // Frames run only as the clock moves: the splash's endless zoom would otherwise keep an
+        // idle looper busy for ever.
+        ShadowChoreographer.setPaused(true)
         try {
             val app = RuntimeEnvironment.getApplication()
             Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "start-device-0001")
