@@ -83,9 +83,10 @@ class OnboardingTest {
     /** Dashboard opens as a new task, and the server holds the goal and has onboarding done (0). */
     private fun assertServerHolds(goal: String) {
         val app = RuntimeEnvironment.getApplication()
-        waitFor { StubServer.output.any { it.startsWith("GOAL 102 ") } && shadowOf(app).peekNextStartedActivity() != null }
+        val saved = { StubServer.output.toTypedArray().firstOrNull { it.startsWith("GOAL 102 ") } } // the list grows on another thread
+        waitFor { saved() != null && shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(DashboardActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
-        assertEquals("GOAL 102 $goal", StubServer.output.first { it.startsWith("GOAL 102 ") })
+        assertEquals("GOAL 102 $goal", saved())
         assertEquals(0, ApiUtils.getAPIService().checkMemberExists(StubServer.MEMBER_NEW).execute().body()!!.onBoardingstatus)
     }
 
