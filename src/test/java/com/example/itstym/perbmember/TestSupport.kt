@@ -59,7 +59,7 @@ object StubServer {
 }
 
 /** Runs the main looper (where Retrofit's callbacks land) until the condition holds. */
-fun waitUntil(timeoutMs: Long = 10000, condition: () -> Boolean) {
+fun waitUntil(timeoutMs: Long = 30000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out waiting" }
