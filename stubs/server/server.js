@@ -1,6 +1,7 @@
 // Stand-in for the gym's REST backend and its Socket.IO chat server, which can't be had here.
 // Usage: node stubs/server/server.js [port]   (port 0 = any free port)
-// stdout: first line "LISTENING <port>", then "OTP <phone> <code>" whenever an OTP is "sent" by SMS.
+// stdout: first line "LISTENING <port>", then "OTP <phone> <code>" whenever an OTP is "sent" by SMS, and
+// "FCM <member_id> <token>", "SOCKET_TOKEN <phone> <token>", "ATTENDANCE <member_id> <date> <via>" as they are kept.
 // State lives in memory, seeded from seed.json at each start; every answer is computed from it.
 'use strict';
 const http = require('http');
@@ -204,6 +205,7 @@ auth['POST /universal/addToken'] = (f) => {
   if (!m) return noMember;
   if (!f.token) return FAIL('token required');
   S.fcm[m.member_id] = String(f.token);
+  out(`FCM ${m.member_id} ${f.token}`);
   return { status: true, message: 'Firebase token saved' };
 };
 auth['POST /v2/universal/firsttimenotification'] = (f) => {
@@ -343,6 +345,7 @@ auth['POST /attandance/add_attandance'] = (f) => {
   const date = String(f.date || ymd(today()));
   if (S.attendance.some((a) => a.member_id === m.member_id && a.date === date)) return FAIL('Attendance already marked for ' + date);
   S.attendance.push({ member_id: m.member_id, gym_id: Number(f.gym_id), trainer_id: Number(f.trainer_id), via: f.via, status: f.status, date });
+  out(`ATTENDANCE ${m.member_id} ${date} ${f.via}`);
   return { status: true, message: 'Attendance marked', member_id: m.member_id };
 };
 auth['POST /member/getContactList'] = (f) => {
@@ -393,7 +396,7 @@ const io = require('socket.io')(server);
 const roomKey = (a, b) => [String(a), String(b)].sort().join('');
 const keep = (room, msg) => { const r = (S.rooms[room] = S.rooms[room] || { messages: [] }); const m = { id: nid(), ...msg, at: new Date() }; r.messages.push(m); return m; };
 io.on('connection', (s) => {
-  s.on('registerToken', (token, phone) => { S.chatUsers[phone] = { ...S.chatUsers[phone], fcm: token }; });
+  s.on('registerToken', (token, phone) => { S.chatUsers[phone] = { ...S.chatUsers[phone], fcm: token }; out(`SOCKET_TOKEN ${phone} ${token}`); });
   s.on('connectUser', (phone) => { s.phone = String(phone); S.chatUsers[phone] = { ...S.chatUsers[phone], online: true }; });
   s.on('requestRoom', (a, b) => { const key = roomKey(a, b); S.rooms[key] = S.rooms[key] || { phones: [String(a), String(b)], messages: [] }; s.emit('relayKey', key); });
   s.on('join', (key) => { s.join(String(key)); });

@@ -138,12 +138,12 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
                     if (response.body()!!.status) {
                         val workoutArrayList = response.body()!!.workout
 
-                        // The copy is used only for its size, which picks between the empty and
-                        // non-empty branches.
+                        // The copy (the exercises the member chose) is used only for its size,
+                        // which picks between the empty and non-empty branches.
                         val workout = ArrayList<Workout>()
 
                         for (w in workoutArrayList) {
-                            w.selected
+                            if (w.selected)
                             workout.add(w)
                         }
 
@@ -809,7 +809,7 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
         ApiUtils.getAPIService().getAllWaterLogs(dataManager.memberId).enqueue(object : Callback<WaterResponse> {
             override fun onResponse(diettCall: Call<WaterResponse>?, response: Response<WaterResponse>?) {
                 if (response!!.isSuccessful) {
-                    Log.e(" OTP Response body ", response.body()!!.waterArrayList.toString() + "ohusun")
+                    Log.e(" OTP Response body ", response.body()!!.waterArrayList?.toString() + "ohusun")
                     if (response.body()!!.status) {
                         val count = getTodayWaterLogs(response.body()!!.waterArrayList)
                         if (count == 0) {

@@ -1,0 +1,112 @@
+package com.example.itstym.perbmember.Dashboard
+
+import android.Manifest
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import com.example.itstym.perbmember.Network.RetrofitHelper.ApiUtils
+import com.example.itstym.perbmember.PerbMemberApplication
+import com.example.itstym.perbmember.StubServer
+import com.example.itstym.perbmember.loginAs
+import com.example.itstym.perbmember.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowLog
+import java.text.SimpleDateFormat
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+class RemindersAndCheckInTest {
+
+    private val app get() = RuntimeEnvironment.getApplication() as PerbMemberApplication
+    private val alarms get() = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+
+    @Before fun startServer() = StubServer.start()
+    @After fun stopServer() = StubServer.stop()
+
+    private fun openDashboard(phone: String) {
+        loginAs(phone)
+        Robolectric.buildActivity(DashboardActivity::class.java, DashboardActivity.getStartIntent(app)).setup()
+    }
+
+    /** The scheduled alarms as (title, text, id) with their trigger time, keyed by NotificationID. */
+    private fun scheduled(): Map<Int, ShadowAlarmManager.ScheduledAlarm> = alarms.scheduledAlarms
+            .associateBy { shadowOf(it.operation).savedIntent.getIntExtra("NotificationID", -1) }
+
+    private fun extras(alarm: ShadowAlarmManager.ScheduledAlarm) = shadowOf(alarm.operation).savedIntent.let {
+        listOf(it.getStringExtra("ContentTitle"), it.getStringExtra("NotificationText"))
+    }
+
+    private fun hourMinute(alarm: ShadowAlarmManager.ScheduledAlarm) =
+            SimpleDateFormat("HH:mm").format(alarm.getTriggerAtMs())
+
+    @Test
+    fun theGymTimeRemindersComeFromTheServerAndFiringOneShowsItsNotification() {
+        openDashboard(StubServer.MEMBER_DONE)   // gym time 07:00 PM, workouts, 3 glasses today
+        waitUntil { scheduled().keys.containsAll(listOf(1, 2, 3, 4, 7)) }
+        val byId = scheduled()
+        assertEquals(listOf("Workout", "Your Gym is calling, Its showtime"), extras(byId.getValue(1)))
+        assertEquals("18:30", hourMinute(byId.getValue(1)))
+        assertEquals("18:45", hourMinute(byId.getValue(4)))
+        assertEquals("20:00", hourMinute(byId.getValue(2)))
+        assertEquals("20:30", hourMinute(byId.getValue(3)))
+        assertEquals(AlarmManager.INTERVAL_DAY, byId.getValue(1).getIntervalMs())
+        assertTrue(9 !in byId && 5 !in byId)    // water logged today, workouts planned
+
+        alarms.fireAlarm(byId.getValue(1))
+        waitUntil { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isNotEmpty() }
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)
+        assertEquals("Workout", shown.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Your Gym is calling, Its showtime", shown.extras.getString(Notification.EXTRA_TEXT))
+    }
+
+    @Test
+    fun aMemberWithNoWorkoutAndNoWaterTodayGetsThoseReminders() {
+        openDashboard(StubServer.MEMBER_NEW)
+        waitUntil { scheduled().keys.containsAll(listOf(5, 9)) }
+        val byId = scheduled()
+        assertEquals(listOf("Workout", "OMG! no workout added,everyday counts,you are closer to being charismatic!"), extras(byId.getValue(5)))
+        assertEquals(listOf("Water", "Please update your water intake"), extras(byId.getValue(9)))
+        assertEquals("21:00", hourMinute(byId.getValue(9)))
+        assertTrue(1 !in byId)
+    }
+
+    private fun checkInAt(lat: Double, lng: Double) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() }
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here)
+        openDashboard(StubServer.MEMBER_DONE)   // gym at 28.6139, 77.209
+        waitUntil { ShadowLog.getLogsForTag("MemberLat").isNotEmpty() }
+    }
+
+    private val today get() = SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().time)
+
+    @Test
+    fun theCheckInJobPostsOneAttendanceAtTheGym() {
+        checkInAt(28.6139, 77.209)
+        waitUntil { StubServer.output.contains("ATTENDANCE 101 $today auto_check") }
+        val again = ApiUtils.getAPIService().markAttandance(1, 101, 7, "manual", "present", today).execute().body()!!
+        assertEquals("Attendance already marked for $today", again.message)
+        assertEquals(1, StubServer.output.count { it.startsWith("ATTENDANCE") })
+    }
+
+    @Test
+    fun theCheckInJobPostsNothingAwayFromTheGym() {
+        checkInAt(28.7041, 77.1025)
+        val mine = ApiUtils.getAPIService().markAttandance(1, 101, 7, "manual", "present", today).execute().body()!!
+        assertTrue(mine.status)
+        assertEquals(listOf("ATTENDANCE 101 $today manual"), StubServer.output.filter { it.startsWith("ATTENDANCE") })
+    }
+}
