@@ -2,21 +2,27 @@ package com.example.itstym.perbmember.Dashboard
 
 import android.content.Intent
 import android.support.design.widget.BottomNavigationView
+import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import com.example.itstym.perbmember.Activ.ActivFragment
 import com.example.itstym.perbmember.Blog.BlogActivity
 import com.example.itstym.perbmember.Comment.CommentFragment
 import com.example.itstym.perbmember.Feed.Adapter.FeedAdaptor
+import com.example.itstym.perbmember.Feed.FeedFragment
 import com.example.itstym.perbmember.Login.LoginActivity
 import com.example.itstym.perbmember.Network.RetrofitHelper.ApiUtils
 import com.example.itstym.perbmember.PerbMemberApplication
+import com.example.itstym.perbmember.Profile.SettingFragment
 import com.example.itstym.perbmember.R
 import com.example.itstym.perbmember.StubServer
 import com.example.itstym.perbmember.loginAs
 import com.example.itstym.perbmember.waitUntil
+import com.google.android.youtube.player.StandalonePlayerActivity
 import com.google.firebase.iid.FirebaseInstanceId
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import smartdevelop.ir.eram.showcaseviewlib.GuideView
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -65,12 +72,27 @@ class DashboardTest {
         val chat = ApiUtils.aPIService2.userregister("2", "1", StubServer.MEMBER_DONE).execute().body()!!
         assertEquals("User already registered", chat.message)
         assertEquals("Home", activity.supportActionBar!!.title)
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.layout_child_activity) is com.example.itstym.perbmember.Feed.FeedFragment)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.layout_child_activity) is FeedFragment)
+        // the first visit shows the "+" tour
+        val decor = activity.window.decorView as ViewGroup
+        assertTrue((0 until decor.childCount).any { decor.getChildAt(it) is GuideView })
+        assertTrue(app.dataManager.isShowDashboardBottomSheetTour)
+
+        val nav = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)
+        nav.findViewById<View>(R.id.action_chat).performClick()
+        assertEquals("Coming Soon", ShadowToast.getTextOfLatestToast())
+        nav.findViewById<View>(R.id.action_active).performClick()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag(ActivFragment.TAG)?.isAdded == true }
+        nav.findViewById<View>(R.id.action_setting).performClick()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag(SettingFragment.TAG)?.isAdded == true }
+        assertEquals("Settings", activity.supportActionBar!!.title)
     }
 
     @Test
     fun theFeedListsTheServersBlogsByType() {
-        val rows = feedRows(openDashboard())
+        val activity = openDashboard()
+        val rows = feedRows(activity)
+        assertFalse(activity.findViewById<SwipeRefreshLayout>(R.id.swiperefreshlayout).isRefreshing)
         val day = SimpleDateFormat("dd-MMM")
         val date = { offset: Int -> day.format(Calendar.getInstance().apply { add(Calendar.DATE, offset) }.time) }
         // newest first: the video, the image and the text blog
@@ -99,6 +121,11 @@ class DashboardTest {
         assertEquals("Plank form in pictures", imageBlog.supportActionBar!!.title)
         assertEquals(View.GONE, imageBlog.findViewById<View>(R.id.blogwebview).visibility)
         assertEquals(View.VISIBLE, imageBlog.findViewById<View>(R.id.blogImageView).visibility)
+
+        rows.getChildAt(0).findViewById<View>(R.id.youtubeVideoThumbnail).performClick()
+        val player = shadowOf(activity).nextStartedActivity
+        assertEquals(StandalonePlayerActivity::class.java.name, player.component!!.className)
+        assertEquals("abc123XYZ", player.getStringExtra(StandalonePlayerActivity.EXTRA_VIDEO_ID))
     }
 
     @Test
