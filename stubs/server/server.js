@@ -366,7 +366,7 @@ auth['POST /User/register'] = (f) => { // chat registration: registerUser (gmyId
   const phone = String(f.phone || '');
   const p = person(phone);
   if (!p) return { success: false, status: false, message: 'Unknown phone', phone };
-  const known = !!S.chatUsers[phone];
+  const known = S.chatUsers[phone]?.userType != null; // the socket's registerToken may have added the phone first
   S.chatUsers[phone] = { ...S.chatUsers[phone], userType: Number(f.userType), gym_id: Number(f.gymId || f.gmyId), name: p.name };
   return { success: true, status: true, message: known ? 'User already registered' : 'User registered', phone, user_ChatName: p.name, name: p.name };
 };

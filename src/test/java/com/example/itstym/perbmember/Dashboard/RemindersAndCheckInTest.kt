@@ -36,8 +36,9 @@ class RemindersAndCheckInTest {
     @Before fun startServer() = StubServer.start()
     @After fun stopServer() = StubServer.stop()
 
-    private fun openDashboard(phone: String) {
+    private fun openDashboard(phone: String, before: () -> Unit = {}) {
         loginAs(phone)
+        before()
         Robolectric.buildActivity(DashboardActivity::class.java, DashboardActivity.getStartIntent(app)).setup()
     }
 
@@ -54,8 +55,12 @@ class RemindersAndCheckInTest {
 
     @Test
     fun theGymTimeRemindersComeFromTheServerAndFiringOneShowsItsNotification() {
-        openDashboard(StubServer.MEMBER_DONE)   // gym time 07:00 PM, workouts, 3 glasses today
-        waitUntil { scheduled().keys.containsAll(listOf(1, 2, 3, 4, 7)) }
+        // gym time 07:00 PM, workouts, 3 glasses today; the gym's plan (08:00 AM, 01:30 PM, 08:30 PM) for today
+        openDashboard(StubServer.MEMBER_DONE) {
+            val today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1
+            assertTrue(ApiUtils.getAPIService().sendAllMeal(1, "Lean Plan", ArrayList(), 101, arrayListOf(today), false).execute().body()!!.status)
+        }
+        waitUntil { scheduled().keys.containsAll(listOf(1, 2, 3, 4, 7, 18, 6, 16, 11, 8)) }
         val byId = scheduled()
         assertEquals(listOf("Workout", "Your Gym is calling, Its showtime"), extras(byId.getValue(1)))
         assertEquals("18:30", hourMinute(byId.getValue(1)))
@@ -64,6 +69,9 @@ class RemindersAndCheckInTest {
         assertEquals("20:30", hourMinute(byId.getValue(3)))
         assertEquals(AlarmManager.INTERVAL_DAY, byId.getValue(1).getIntervalMs())
         assertTrue(9 !in byId && 5 !in byId)    // water logged today, workouts planned
+        assertEquals(listOf("07:00", "07:30", "12:30", "13:30", "20:00"), listOf(18, 6, 16, 11, 8).map { hourMinute(byId.getValue(it)) })
+        assertEquals(listOf("Water", "oh! don't dry yourself, gulp some water,keep it cool"), extras(byId.getValue(6)))
+        assertEquals(listOf("Water", "Drink water 30 min before dinner."), extras(byId.getValue(8)))
 
         alarms.fireAlarm(byId.getValue(1))
         waitUntil { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isNotEmpty() }
