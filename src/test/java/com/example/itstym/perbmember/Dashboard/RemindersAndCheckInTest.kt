@@ -9,6 +9,7 @@ import android.location.Location
 import android.location.LocationManager
 import com.example.itstym.perbmember.Network.RetrofitHelper.ApiUtils
 import com.example.itstym.perbmember.PerbMemberApplication
+import com.example.itstym.perbmember.Splash.SplashActivity
 import com.example.itstym.perbmember.StubServer
 import com.example.itstym.perbmember.loginAs
 import com.example.itstym.perbmember.waitUntil
@@ -78,6 +79,7 @@ class RemindersAndCheckInTest {
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)
         assertEquals("Workout", shown.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Your Gym is calling, Its showtime", shown.extras.getString(Notification.EXTRA_TEXT))
+        assertEquals(SplashActivity::class.java.name, shadowOf(shown.contentIntent).savedIntent.component!!.className)
     }
 
     @Test
@@ -115,6 +117,7 @@ class RemindersAndCheckInTest {
         checkInAt(28.7041, 77.1025)
         val mine = ApiUtils.getAPIService().markAttandance(1, 101, 7, "manual", "present", today).execute().body()!!
         assertTrue(mine.status)
+        waitUntil { StubServer.output.any { it.startsWith("ATTENDANCE") } }   // the server's line may come after its answer
         assertEquals(listOf("ATTENDANCE 101 $today manual"), StubServer.output.filter { it.startsWith("ATTENDANCE") })
     }
 }
