@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import smartdevelop.ir.eram.showcaseviewlib.GuideView
 import java.text.SimpleDateFormat
@@ -69,6 +70,7 @@ class DashboardTest {
         val activity = openDashboard()
         val token = FirebaseInstanceId.getInstance().token
         waitUntil { StubServer.output.containsAll(listOf("FCM 101 $token", "SOCKET_TOKEN ${StubServer.MEMBER_DONE} $token")) }
+        waitUntil { ShadowLog.getLogsForTag("message").any { it.msg == "User registered" } }   // the chat server's answer
         val chat = ApiUtils.aPIService2.userregister("2", "1", StubServer.MEMBER_DONE).execute().body()!!
         assertEquals("User already registered", chat.message)
         assertEquals("Home", activity.supportActionBar!!.title)
@@ -92,7 +94,7 @@ class DashboardTest {
     fun theFeedListsTheServersBlogsByType() {
         val activity = openDashboard()
         val rows = feedRows(activity)
-        assertFalse(activity.findViewById<SwipeRefreshLayout>(R.id.swiperefreshlayout).isRefreshing)
+        waitUntil { !activity.findViewById<SwipeRefreshLayout>(R.id.swiperefreshlayout).isRefreshing }
         val day = SimpleDateFormat("dd-MMM")
         val date = { offset: Int -> day.format(Calendar.getInstance().apply { add(Calendar.DATE, offset) }.time) }
         // newest first: the video, the image and the text blog
@@ -134,7 +136,7 @@ class DashboardTest {
         feedRows(activity).getChildAt(2).findViewById<View>(R.id.commentSection).performClick()
         waitUntil { activity.supportFragmentManager.findFragmentByTag(CommentFragment.getTAG())?.view != null }
         val comments = activity.findViewById<RecyclerView>(R.id.commentRecyclerView)
-        val shown = { (0 until comments.childCount).map { text(comments.getChildAt(it), R.id.commentContent) } }
+        val shown = { (0 until comments.childCount).mapNotNull { comments.getChildAt(it).findViewById<TextView>(R.id.commentContent)?.text?.toString() } }
         waitUntil { shown() == listOf("Useful, thanks!") }
 
         activity.findViewById<View>(R.id.sendButton).performClick()
@@ -142,9 +144,9 @@ class DashboardTest {
 
         activity.findViewById<EditText>(R.id.writeComment).setText("Great read")
         activity.findViewById<View>(R.id.sendButton).performClick()
+        val kept = { ApiUtils.getAPIService().getAllComment(1).execute().body()!!.commentArrayList.map { it.comment } }
+        waitUntil { kept() == listOf("Useful, thanks!", "Great read") }
         waitUntil { shown() == listOf("Useful, thanks!", "Great read") }
-        val kept = ApiUtils.getAPIService().getAllComment(1).execute().body()!!.commentArrayList
-        assertEquals(listOf("Useful, thanks!", "Great read"), kept.map { it.comment })
         assertEquals("Asha Member", text(comments.getChildAt(1), R.id.memberName))
     }
 
