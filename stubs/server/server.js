@@ -266,7 +266,8 @@ auth['DELETE /v2/workout/addWorkOut'] = (f) => {
 };
 auth['POST /v2/meal/getDietPlan'] = (f) => {
   const m = member(f.member_id);
-  return m ? { status: true, message: 'ok', diet_details: dietsOf(m, f.gym_id) } : noMember;
+  // a plan the member has not chosen has no selected_day (the dashboard reads a present one as a chosen plan)
+  return m ? { status: true, message: 'ok', diet_details: dietsOf(m, f.gym_id).map((d) => (d.selected_day.length ? d : { ...d, selected_day: null })) } : noMember;
 };
 auth['POST /v2/meal/addDietPlan'] = (f) => { // Retrofit form or Volley JSON (addDietPlanObject)
   const m = member(f.member_id);

@@ -83,10 +83,12 @@ class RemindersAndCheckInTest {
     }
 
     @Test
-    fun aMemberWithNoWorkoutAndNoWaterTodayGetsThoseReminders() {
+    fun aMemberWithNoWorkoutNoWaterTodayAndNoMealPlanGetsThoseReminders() {
         openDashboard(StubServer.MEMBER_NEW)
-        waitUntil { scheduled().keys.containsAll(listOf(5, 9)) }
+        waitUntil { scheduled().keys.containsAll(listOf(5, 9, 10)) }
         val byId = scheduled()
+        assertEquals(listOf("Meal", "OMG! no Meal added, do asap,how could i take care of you then"), extras(byId.getValue(10)))
+        assertEquals("10:00", hourMinute(byId.getValue(10)))
         assertEquals(listOf("Workout", "OMG! no workout added,everyday counts,you are closer to being charismatic!"), extras(byId.getValue(5)))
         assertEquals(listOf("Water", "Please update your water intake"), extras(byId.getValue(9)))
         assertEquals("21:00", hourMinute(byId.getValue(9)))
