@@ -1,7 +1,8 @@
 // Stand-in for the gym's REST backend and its Socket.IO chat server, which can't be had here.
 // Usage: node stubs/server/server.js [port]   (port 0 = any free port)
 // stdout: first line "LISTENING <port>", then "OTP <phone> <code>" whenever an OTP is "sent" by SMS,
-// "GOAL <member_id> <json>" whenever a member's onboarding goal is saved.
+// "GOAL <member_id> <json>" whenever a member's onboarding goal is saved, and
+// "FCM <member_id> <token>", "SOCKET_TOKEN <phone> <token>", "ATTENDANCE <member_id> <date> <via>" as they are kept.
 // State lives in memory, seeded from seed.json at each start; every answer is computed from it.
 'use strict';
 const http = require('http');
@@ -205,6 +206,7 @@ auth['POST /universal/addToken'] = (f) => {
   if (!m) return noMember;
   if (!f.token) return FAIL('token required');
   S.fcm[m.member_id] = String(f.token);
+  out(`FCM ${m.member_id} ${f.token}`);
   return { status: true, message: 'Firebase token saved' };
 };
 auth['POST /v2/universal/firsttimenotification'] = (f) => {
@@ -266,7 +268,8 @@ auth['DELETE /v2/workout/addWorkOut'] = (f) => {
 };
 auth['POST /v2/meal/getDietPlan'] = (f) => {
   const m = member(f.member_id);
-  return m ? { status: true, message: 'ok', diet_details: dietsOf(m, f.gym_id) } : noMember;
+  // a plan the member has not chosen has no selected_day (the dashboard reads a present one as a chosen plan)
+  return m ? { status: true, message: 'ok', diet_details: dietsOf(m, f.gym_id).map((d) => (d.selected_day.length ? d : { ...d, selected_day: null })) } : noMember;
 };
 auth['POST /v2/meal/addDietPlan'] = (f) => { // Retrofit form or Volley JSON (addDietPlanObject)
   const m = member(f.member_id);
@@ -345,6 +348,7 @@ auth['POST /attandance/add_attandance'] = (f) => {
   const date = String(f.date || ymd(today()));
   if (S.attendance.some((a) => a.member_id === m.member_id && a.date === date)) return FAIL('Attendance already marked for ' + date);
   S.attendance.push({ member_id: m.member_id, gym_id: Number(f.gym_id), trainer_id: Number(f.trainer_id), via: f.via, status: f.status, date });
+  out(`ATTENDANCE ${m.member_id} ${date} ${f.via}`);
   return { status: true, message: 'Attendance marked', member_id: m.member_id };
 };
 auth['POST /member/getContactList'] = (f) => {
@@ -365,7 +369,7 @@ auth['POST /User/register'] = (f) => { // chat registration: registerUser (gmyId
   const phone = String(f.phone || '');
   const p = person(phone);
   if (!p) return { success: false, status: false, message: 'Unknown phone', phone };
-  const known = !!S.chatUsers[phone];
+  const known = S.chatUsers[phone]?.userType != null; // the socket's registerToken may have added the phone first
   S.chatUsers[phone] = { ...S.chatUsers[phone], userType: Number(f.userType), gym_id: Number(f.gymId || f.gmyId), name: p.name };
   return { success: true, status: true, message: known ? 'User already registered' : 'User registered', phone, user_ChatName: p.name, name: p.name };
 };
@@ -395,7 +399,7 @@ const io = require('socket.io')(server);
 const roomKey = (a, b) => [String(a), String(b)].sort().join('');
 const keep = (room, msg) => { const r = (S.rooms[room] = S.rooms[room] || { messages: [] }); const m = { id: nid(), ...msg, at: new Date() }; r.messages.push(m); return m; };
 io.on('connection', (s) => {
-  s.on('registerToken', (token, phone) => { S.chatUsers[phone] = { ...S.chatUsers[phone], fcm: token }; });
+  s.on('registerToken', (token, phone) => { S.chatUsers[phone] = { ...S.chatUsers[phone], fcm: token }; out(`SOCKET_TOKEN ${phone} ${token}`); });
   s.on('connectUser', (phone) => { s.phone = String(phone); S.chatUsers[phone] = { ...S.chatUsers[phone], online: true }; });
   s.on('requestRoom', (a, b) => { const key = roomKey(a, b); S.rooms[key] = S.rooms[key] || { phones: [String(a), String(b)], messages: [] }; s.emit('relayKey', key); });
   s.on('join', (key) => { s.join(String(key)); });
