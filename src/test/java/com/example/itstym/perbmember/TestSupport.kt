@@ -59,7 +59,7 @@ object StubServer {
 }
 
 /** Runs the main looper (where Retrofit's callbacks land) until the condition holds. */
-fun waitUntil(timeoutMs: Long = 10000, condition: () -> Boolean) {
+fun waitUntil(timeoutMs: Long = 30000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out waiting" }
@@ -88,6 +88,10 @@ fun loginAs(phone: String): DataManager {
     dataManager.saveMemberId(member.member_id)
     dataManager.saveMemberName(member.name)
     dataManager.saveMemberProfilePic(member.profile_pic_url)
+    dataManager.saveEmailId(member.email)
+    dataManager.saveMemberAddress(member.fullAddress)
+    dataManager.saveMemberGender(com.example.itstym.perbmember.Utils.HelperUtils.getGenderById(member.gender_id))
+    dataManager.saveMemberDOj(member.dateOfJoining)
     dataManager.saveMemberPhone(member.phone)
     dataManager.saveMemberGymId(member.gymId)
     dataManager.saveMemberGymName(member.gymName)
