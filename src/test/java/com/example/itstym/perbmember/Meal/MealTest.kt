@@ -222,6 +222,16 @@ class MealTest {
     }
 
     @Test
+    fun aDayWithoutAPlanSaysSo() { // a new member: the gym's plan, not chosen, comes without days
+        loginAs(StubServer.MEMBER_NEW)
+        val activity = Robolectric.buildActivity(MealActivity::class.java, MealActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get()
+        activity.showDay(R.id.mon)
+        val warning = activity.findViewById<TextView>(R.id.chooseDietMealWaring)
+        assertEquals(View.VISIBLE, warning.visibility)
+        assertEquals("No Meal plan for the day", warning.text.toString())
+    }
+
+    @Test
     fun aSessionEndedElsewhereSendsBothMealScreensToLogin() {
         dataManager.saveAndroidId("unknown-device")
         for (screen in listOf(MealActivity::class.java, com.example.itstym.perbmember.ViewMeal.MealActivity::class.java)) {

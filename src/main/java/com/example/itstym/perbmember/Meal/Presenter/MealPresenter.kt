@@ -170,7 +170,7 @@ class MealPresenter<V : MealView>(dataManager: DataManager,c: Context) : BasePre
                         // The "no plan" message appears when nothing qualifies for the day, or
                         // when no qualifying plan lists the day and none of them is editable.
                         if ((getSelectedDaysDietPlan(allDietPlanArrayObject,selectedDay)).size == 0 ||
-                            (!(getSelectedDaysDietPlan(allDietPlanArrayObject,selectedDay).any {it.selectedDays.contains(selectedDay) }) && !(getSelectedDaysDietPlan(allDietPlanArrayObject,selectedDay).any {it.canEditMeal }))) {
+                            (!(getSelectedDaysDietPlan(allDietPlanArrayObject,selectedDay).any {it.selectedDays?.contains(selectedDay) == true }) && !(getSelectedDaysDietPlan(allDietPlanArrayObject,selectedDay).any {it.canEditMeal }))) {
                             mvpView?.setTextViewVisible(true)
                             dietPlanRecyclerView.visibility = View.GONE
                             mvpView?.setErrorMessage("No Meal plan for the day")
