@@ -100,6 +100,17 @@ class LoginTest {
     }
 
     @Test
+    fun theSupportLinksMailAndDialSupport() {
+        login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.textView3).performClick()
+        assertEquals("mailto:support@mail.example", shadowOf(login).nextStartedActivity.data.toString())
+        login.findViewById<View>(R.id.textView4).performClick()
+        val dial = shadowOf(login).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:+91-5550000000", dial.data.toString())
+    }
+
+    @Test
     fun anOtpSmsFillsTheBoxes() {
         val dialog = otpDialog(StubServer.MEMBER_NEW)
         val otp = StubServer.otpFor(StubServer.MEMBER_NEW)
