@@ -1,5 +1,5 @@
 // Stand-in for the gym's REST backend and its Socket.IO chat server, which can't be had here.
-// Usage: node stubs/server/server.js [port]   (port 0 = any free port)
+// Usage: node stubs/server/server.js [port [seed file]]   (port 0 = any free port; seed.json beside this file by default)
 // stdout: first line "LISTENING <port>", then "OTP <phone> <code>" whenever an OTP is "sent" by SMS,
 // "GOAL <member_id> <json>" whenever a member's onboarding goal is saved, and
 // "FCM <member_id> <token>", "SOCKET_TOKEN <phone> <token>", "ATTENDANCE <member_id> <date> <via>" as they are kept.
@@ -12,7 +12,7 @@ const path = require('path');
 const crypto = require('crypto');
 
 const out = (line) => process.stdout.write(line + '\n');
-const seed = JSON.parse(fs.readFileSync(path.join(__dirname, 'seed.json'), 'utf8'));
+const seed = JSON.parse(fs.readFileSync(process.argv[3] || path.join(__dirname, 'seed.json'), 'utf8'));
 
 // ---- dates: day offsets in the seed are relative to the start day; weekdays are 1=Mon..7=Sun ----
 const p2 = (n) => String(n).padStart(2, '0');

@@ -24,11 +24,12 @@ object StubServer {
     private val otps = ConcurrentHashMap<String, String>()
     val output: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
 
-    fun start() {
+    /** Starts it afresh from seed.json, or from [seed] (the same data with some values changed). */
+    fun start(seed: File? = null) {
         stop()
         otps.clear()
         output.clear()
-        val p = ProcessBuilder("node", File("stubs/server/server.js").absolutePath, port.toString())
+        val p = ProcessBuilder(listOfNotNull("node", File("stubs/server/server.js").absolutePath, port.toString(), seed?.absolutePath))
                 .redirectErrorStream(true).start()
         val reader = BufferedReader(InputStreamReader(p.inputStream))
         val first = reader.readLine() ?: error("stub server did not start")

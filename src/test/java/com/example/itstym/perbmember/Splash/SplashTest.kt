@@ -16,7 +16,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowChoreographer
+import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +41,18 @@ class SplashTest {
 
     @Test
     fun aNewInstallOpensLogin() = assertEquals(LoginActivity::class.java.name, nextScreen())
+
+    @Test
+    fun aVersionThatIsNotCurrentShowsTheUpdateDialogAndGoesNoFurther() {
+        val seed = File.createTempFile("seed", ".json").apply { deleteOnExit() }
+        seed.writeText(File("stubs/server/seed.json").readText().replace("\"app_version\": \"1.0.40\"", "\"app_version\": \"1.0.41\""))
+        StubServer.start(seed)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitUntil(30000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); ShadowAlertDialog.getLatestAlertDialog() != null }
+        assertEquals("New Update available!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(null, shadowOf(splash).nextStartedActivity)
+    }
 
     @Test
     fun aLoggedInMemberOpensTheDashboard() {
