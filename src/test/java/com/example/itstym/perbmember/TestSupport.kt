@@ -104,3 +104,11 @@ fun loginAs(phone: String): DataManager {
     dataManager.setLoggedIn()
     return dataManager
 }
+
+/** Waits until the screen, answered "logout", finishes, and returns the Login intent it started. */
+fun finishesIntoLogin(activity: android.app.Activity): android.content.Intent {
+    waitUntil { activity.isFinishing }
+    val next = shadowOf(activity).nextStartedActivity
+    org.junit.Assert.assertEquals(com.example.itstym.perbmember.Login.LoginActivity::class.java.name, next.component!!.className)
+    return next
+}

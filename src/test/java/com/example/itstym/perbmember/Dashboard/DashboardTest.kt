@@ -14,12 +14,12 @@ import com.example.itstym.perbmember.Blog.BlogActivity
 import com.example.itstym.perbmember.Comment.CommentFragment
 import com.example.itstym.perbmember.Feed.Adapter.FeedAdaptor
 import com.example.itstym.perbmember.Feed.FeedFragment
-import com.example.itstym.perbmember.Login.LoginActivity
 import com.example.itstym.perbmember.Network.RetrofitHelper.ApiUtils
 import com.example.itstym.perbmember.PerbMemberApplication
 import com.example.itstym.perbmember.Profile.SettingFragment
 import com.example.itstym.perbmember.R
 import com.example.itstym.perbmember.StubServer
+import com.example.itstym.perbmember.finishesIntoLogin
 import com.example.itstym.perbmember.loginAs
 import com.example.itstym.perbmember.waitUntil
 import com.google.android.youtube.player.StandalonePlayerActivity
@@ -173,9 +173,7 @@ class DashboardTest {
     fun aLogoutAnswerReturnsToLogin() {
         loginAs(StubServer.MEMBER_DONE).saveAndroidId("unknown-device")
         val activity = Robolectric.buildActivity(DashboardActivity::class.java, DashboardActivity.getStartIntent(app)).setup().get()
-        waitUntil { activity.isFinishing }
-        val login = shadowOf(activity).nextStartedActivity
-        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        val login = finishesIntoLogin(activity)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, login.flags)
         assertEquals(0, app.dataManager.memberId)
     }

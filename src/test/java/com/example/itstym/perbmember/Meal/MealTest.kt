@@ -13,13 +13,13 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.example.itstym.perbmember.DataManager
-import com.example.itstym.perbmember.Login.LoginActivity
 import com.example.itstym.perbmember.Meal.Presenter.MealPresenter
 import com.example.itstym.perbmember.Network.Model.FoodItem
 import com.example.itstym.perbmember.Network.Model.Meal
 import com.example.itstym.perbmember.Network.RetrofitHelper.ApiUtils
 import com.example.itstym.perbmember.R
 import com.example.itstym.perbmember.StubServer
+import com.example.itstym.perbmember.finishesIntoLogin
 import com.example.itstym.perbmember.loginAs
 import com.example.itstym.perbmember.waitUntil
 import org.junit.After
@@ -236,8 +236,7 @@ class MealTest {
         dataManager.saveAndroidId("unknown-device")
         for (screen in listOf(MealActivity::class.java, com.example.itstym.perbmember.ViewMeal.MealActivity::class.java)) {
             val activity = Robolectric.buildActivity(screen, Intent(RuntimeEnvironment.getApplication(), screen)).setup().get()
-            waitUntil { activity.isFinishing }
-            assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+            finishesIntoLogin(activity)
         }
         assertFalse(dataManager.getLoggedInMode()!!)
     }

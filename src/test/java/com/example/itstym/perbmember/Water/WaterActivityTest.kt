@@ -4,10 +4,10 @@ import android.support.design.widget.TabLayout
 import android.support.v4.view.ViewPager
 import android.view.View
 import android.widget.TextView
-import com.example.itstym.perbmember.Login.LoginActivity
 import com.example.itstym.perbmember.Network.RetrofitHelper.ApiUtils
 import com.example.itstym.perbmember.R
 import com.example.itstym.perbmember.StubServer
+import com.example.itstym.perbmember.finishesIntoLogin
 import com.example.itstym.perbmember.Water.Presenter.WaterPresenter
 import com.example.itstym.perbmember.loginAs
 import com.example.itstym.perbmember.waitUntil
@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -52,8 +51,7 @@ class WaterActivityTest {
         dataManager.saveAndroidId("unknown-device")
         val activity = Robolectric.buildActivity(WaterActivity::class.java,
                 WaterActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get()
-        waitUntil { activity.isFinishing }
-        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        finishesIntoLogin(activity)
         assertEquals(false, dataManager.getLoggedInMode())
     }
 

@@ -4,10 +4,10 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.Button
 import android.widget.TextView
-import com.example.itstym.perbmember.Login.LoginActivity
 import com.example.itstym.perbmember.Network.RetrofitHelper.ApiUtils
 import com.example.itstym.perbmember.R
 import com.example.itstym.perbmember.StubServer
+import com.example.itstym.perbmember.finishesIntoLogin
 import com.example.itstym.perbmember.loginAs
 import com.example.itstym.perbmember.waitUntil
 import com.github.mikephil.charting.charts.LineChart
@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -65,8 +64,7 @@ class WeightActivityTest {
         dataManager.saveAndroidId("unknown-device")
         val activity = Robolectric.buildActivity(WeightActivity::class.java,
                 WeightActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get()
-        waitUntil { activity.isFinishing }
-        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        finishesIntoLogin(activity)
         assertEquals(false, dataManager.getLoggedInMode())
     }
 }
