@@ -4,6 +4,8 @@
 // "GOAL <member_id> <json>" whenever a member's onboarding goal is saved, and
 // "FCM <member_id> <token>", "SOCKET_TOKEN <phone> <token>", "ATTENDANCE <member_id> <date> <via>" as they are kept.
 // State lives in memory, seeded from seed.json at each start; every answer is computed from it.
+// GET /img/... serves the placeholder PNGs in img/; the seed's "/img/..." addresses are answered
+// as http://<this server's host:port>/img/...
 'use strict';
 const http = require('http');
 const qs = require('querystring');
@@ -23,7 +25,6 @@ const ymd = (d) => `${d.getFullYear()}-${p2(d.getMonth() + 1)}-${p2(d.getDate())
 // The app splits on "T" and parses "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'" in the device zone, so local parts are written.
 const iso = (d) => `${ymd(d)}T${p2(d.getHours())}:${p2(d.getMinutes())}:${p2(d.getSeconds())}.000Z`;
 const isoDay = (d) => ((d.getDay() + 6) % 7) + 1;
-const normDay = (n) => { n = Number(n); return n === 0 ? 7 : n; }; // the app's delete path sends Sunday as 0
 const START = midnight(new Date());
 const at = (off) => addDays(START, off || 0);
 const today = () => midnight(new Date());
@@ -41,7 +42,7 @@ const minutesOf = (t) => { const m = normTime(t).match(/^(\d\d):(\d\d) (AM|PM)$/
 const cmpVer = (a, b) => { const x = String(a).split('.').map(Number), y = String(b).split('.').map(Number);
   for (let i = 0; i < Math.max(x.length, y.length); i++) { const d = (x[i] || 0) - (y[i] || 0); if (d) return d; } return 0; };
 const arr = (v) => (v == null || v === '' ? [] : Array.isArray(v) ? v : [v]);
-const days = (v) => [...new Set(arr(v).map(normDay).filter((d) => d >= 1 && d <= 7))].sort((a, b) => a - b);
+const days = (v) => [...new Set(arr(v).map(Number).filter((d) => d >= 1 && d <= 7))].sort((a, b) => a - b);
 
 // ---- state ----
 let nextId = 1000;
@@ -258,7 +259,7 @@ auth['DELETE /v2/workout/addWorkOut'] = (f) => {
   if (!m) return noMember;
   const bp = S.bodyParts.find((b) => b.body_part_id === Number(f.body_part_id));
   if (!bp) return FAIL('Body part not found');
-  const day = normDay(f.day);
+  const day = Number(f.day);
   let removed = 0;
   for (const e of bp.exercises) {
     const cur = m.workout[e.exercise_id] || [];
@@ -306,8 +307,7 @@ auth['POST /member/addWeight'] = (f) => {
 auth['POST /member/getWeightLogs'] = (f) => {
   const m = member(f.member_id);
   if (!m) return noMember;
-  // WeightResponse.message is a Boolean in the app, hence true here
-  return { status: true, message: true, weight_logs: m.weights.slice().sort((a, b) => a.date - b.date)
+  return { status: true, message: 'ok', weight_logs: m.weights.slice().sort((a, b) => a.date - b.date)
     .map((w) => ({ weight_intake_date: iso(w.date), weight_id: w.weight_id, weight: w.weight })) };
 };
 auth['POST /member/addWaterLogs'] = (f) => {
@@ -360,7 +360,7 @@ auth['POST /member/getContactList'] = (f) => {
 auth['POST /member/transactionHistory'] = (f) => {
   const m = member(f.member_id);
   if (!m) return noMember;
-  return { status: true, message: true, next_payment_date: iso(nextPayment(m)),
+  return { status: true, message: 'ok', next_payment_date: iso(nextPayment(m)),
     transaction_history: m.payments.slice().sort((a, b) => b.date - a.date).map((p) => ({
       trainer_name: trainer(p.trainer_id).name || '', payment_id: p.payment_id, date_of_payment: iso(p.date), paid_amount: p.paid_amount,
       payment_mode: p.payment_mode, plan_name: plan(p.plan_id).plan_name || '', trainer_id: p.trainer_id, next_payment_date: iso(p.next) })) };
@@ -375,7 +375,13 @@ auth['POST /User/register'] = (f) => { // chat registration: registerUser (gmyId
 };
 
 // ---- HTTP ----
+const IMG = path.join(__dirname, 'img');
 const server = http.createServer((req, res) => {
+  const file = path.join(IMG, path.normalize(decodeURIComponent(req.url.split('?')[0])).replace(/^[/\\]img/, ''));
+  if (req.method === 'GET' && req.url.startsWith('/img/') && file.startsWith(IMG + path.sep) && fs.existsSync(file)) {
+    res.writeHead(200, { 'Content-Type': 'image/png' });
+    return fs.createReadStream(file).pipe(res);
+  }
   let body = '';
   req.on('data', (c) => { body += c; });
   req.on('end', () => {
@@ -390,7 +396,7 @@ const server = http.createServer((req, res) => {
       ? { success: false, status: false, message: 'logout' } : FAIL('logout');
     else { status = 404; result = FAIL('Not found: ' + route); }
     res.writeHead(status, { 'Content-Type': 'application/json' });
-    res.end(JSON.stringify(result));
+    res.end(JSON.stringify(result, (k, v) => (typeof v === 'string' && v.startsWith('/img/') ? `http://${req.headers.host}${v}` : v)));
   });
 });
 

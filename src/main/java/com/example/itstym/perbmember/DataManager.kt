@@ -4,8 +4,8 @@ import android.util.Log
 import com.example.itstym.perbmember.Utils.HelperUtils
 
 /**
- * Thin facade over SharedPrefsHelper: every getter and setter forwards straight to the helper, so
- * stored defaults and key names live there.
+ * Thin facade over SharedPrefsHelper: every getter and setter forwards to the helper, so stored
+ * defaults and key names live there; saveAndroidId also sets HelperUtils.androidId.
  */
 class DataManager(sharedPrefsHelper: SharedPrefsHelper) {
 

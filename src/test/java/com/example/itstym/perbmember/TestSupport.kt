@@ -44,6 +44,7 @@ object StubServer {
         System.setProperty("gymapp.api.url", "http://127.0.0.1:$port/")
         System.setProperty("gymapp.chat.url", "http://127.0.0.1:$port")
         System.setProperty("gymapp.mealplans.url", "http://127.0.0.1:$port/v2/meal/addDietPlan")
+        System.setProperty("gymapp.ping.host", "127.0.0.1")
     }
 
     fun stop() {

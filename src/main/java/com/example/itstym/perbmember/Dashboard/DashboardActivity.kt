@@ -246,7 +246,11 @@ class DashboardActivity : BaseActivity(), DashboardActivityView, FeedFragment.fe
     }
 
     override fun showChatFragment() {
-        Toast.makeText(applicationContext,"Coming Soon",Toast.LENGTH_SHORT).show()
+        supportActionBar!!.title = getString(R.string.chats)
+        supportFragmentManager.beginTransaction()
+                .setCustomAnimations(R.anim.fadein, 0)
+                .replace(R.id.layout_child_activity, chatFragment!!, ChatFragment.TAG)
+                .commit()
     }
 
     // Builds a fresh dialog on every call rather than reusing the previous instance.
@@ -336,7 +340,7 @@ class DashboardActivity : BaseActivity(), DashboardActivityView, FeedFragment.fe
         dataManager = (application as PerbMemberApplication).dataManager
         SocketDotIO.connect()
         val currentSocket= SocketDotIO.currentSocket
-        // If there is no current socket, no registerToken event is emitted. The Firebase token is
+        // connect() makes the current socket, so registerToken is emitted. The Firebase token is
         // forced non-null here and in the lines below, so a missing token throws.
         currentSocket?.emit("registerToken",FirebaseInstanceId.getInstance().token!!,dataManager.memberPhone)
         mDashboardPresenter = DashboardPresenter(dataManager)

@@ -147,7 +147,7 @@ class MealActivity:BaseActivity(),MealView {
         addMealTypeButton.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
-    // This screen posts no delayed work of its own to clear.
+    // Nothing is cleared: the only delayed work, showConfirmDialog's reload, must still run.
     override fun clearRunnable() {
     }
 

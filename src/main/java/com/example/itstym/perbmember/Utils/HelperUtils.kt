@@ -187,7 +187,7 @@ class HelperUtils {
         fun isConnected(): Boolean {
             // Sends one ping packet. Exit code 0 means a reply came back. waitFor blocks until
             // ping ends, so this must not run on the main thread.
-            val command = "ping -c 1 google.com"
+            val command = "ping -c 1 " + System.getProperty("gymapp.ping.host", "google.com")
             return Runtime.getRuntime().exec(command).waitFor() == 0
         }
 

@@ -1,6 +1,7 @@
 package com.example.itstym.perbmember.Chat
 
 import android.content.Intent
+import android.support.design.widget.BottomNavigationView
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
@@ -8,6 +9,7 @@ import android.widget.TextView
 import com.applozic.mobicomkit.uiwidgets.conversation.activity.ConversationActivity
 import com.example.itstym.perbmember.Chat.ChatActivity.Adapter.ChatAdapter
 import com.example.itstym.perbmember.Chat.ChatActivity.ChatActivity
+import com.example.itstym.perbmember.Chat.ChatFragment.ChatFragment
 import com.example.itstym.perbmember.Chat.ContactActivity.ContactActivity
 import com.example.itstym.perbmember.Chat.SingleTon.SocketDotIO
 import com.example.itstym.perbmember.ChatOld.ContactListActivity
@@ -45,9 +47,15 @@ class ChatTest {
     private fun RecyclerView.texts(id: Int) = (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }
 
     @Test
-    fun contactsListTheServersContactsAndATapOpensTheChat() {
+    fun theChatTabsPlusListsTheServersContactsAndATapOpensTheChat() {
         loginAs(StubServer.MEMBER_DONE)
-        val screen = Robolectric.buildActivity(ContactActivity::class.java).setup().get()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        dashboard.findViewById<BottomNavigationView>(R.id.bottomNavigation).findViewById<View>(R.id.action_chat).performClick()
+        waitUntil { dashboard.supportFragmentManager.findFragmentByTag(ChatFragment.TAG)?.view != null }
+        assertEquals("Chat", dashboard.supportActionBar!!.title)
+        while (shadowOf(dashboard).nextStartedActivity != null) { }
+        dashboard.findViewById<View>(R.id.fabNewChat).performClick()
+        val screen = Robolectric.buildActivity(ContactActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.srvContactList)
         waitUntil { list.adapter?.itemCount == 2 && list.childCount == 2 }
         assertEquals(listOf("Ravi Trainer", "Bikram Newbie"), list.texts(R.id.tvUserName))

@@ -81,8 +81,6 @@ class DashboardTest {
         assertTrue(app.dataManager.isShowDashboardBottomSheetTour)
 
         val nav = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)
-        nav.findViewById<View>(R.id.action_chat).performClick()
-        assertEquals("Coming Soon", ShadowToast.getTextOfLatestToast())
         nav.findViewById<View>(R.id.action_active).performClick()
         waitUntil { activity.supportFragmentManager.findFragmentByTag(ActivFragment.TAG)?.isAdded == true }
         nav.findViewById<View>(R.id.action_setting).performClick()
@@ -151,6 +149,7 @@ class DashboardTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun eachQuickAddRowOpensItsScreen() {
         val activity = openDashboard()
         val screens = listOf(com.example.itstym.perbmember.Workout.WorkoutActivity::class.java,
@@ -163,6 +162,8 @@ class DashboardTest {
             assertTrue(dialog.isShowing)
             val rows = dialog.findViewById<RecyclerView>(R.id.itemRecyclerView)
             waitUntil { rows.childCount == 4 }
+            val title = rows.getChildAt(row).findViewById<TextView>(R.id.title)
+            assertTrue(title.width >= title.paint.measureText(title.text.toString()))   // the whole title shows
             rows.getChildAt(row).performClick()
             assertEquals(screen.name, shadowOf(activity).nextStartedActivity.component!!.className)
             assertFalse(dialog.isShowing)

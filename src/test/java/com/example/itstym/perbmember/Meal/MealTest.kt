@@ -185,6 +185,7 @@ class MealTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.addMealTypeButton).visibility)
         activity.showDay(R.id.sun)
         assertEquals("No Meal Added", activity.findViewById<TextView>(R.id.chooseDietMealWaring).text.toString())
+        assertFalse(plans.isShown)   // no loading tiles left beside it
     }
 
     @Test
@@ -229,6 +230,17 @@ class MealTest {
         val warning = activity.findViewById<TextView>(R.id.chooseDietMealWaring)
         assertEquals(View.VISIBLE, warning.visibility)
         assertEquals("No Meal plan for the day", warning.text.toString())
+    }
+
+    @Test
+    fun aDayWithoutAPlanShowsNoOtherDaysMeals() { // member 101: the gym's read-only plan on weekdays only
+        val activity = Robolectric.buildActivity(MealActivity::class.java, MealActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get()
+        activity.showDay(R.id.fri)
+        val readOnly = activity.findViewById<RecyclerView>(R.id.recyclerNotEditableViewMealType)
+        assertTrue(readOnly.isShown && readOnly.row("Breakfast") != null)
+        activity.showDay(R.id.sat)
+        assertEquals("No Meal plan for the day", activity.findViewById<TextView>(R.id.chooseDietMealWaring).text.toString())
+        assertFalse(readOnly.isShown)
     }
 
     @Test

@@ -2,7 +2,12 @@ package com.example.itstym.perbmember.Workout
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.graphics.Matrix
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.ImageView
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.Toolbar
 import android.view.View
@@ -25,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import smartdevelop.ir.eram.showcaseviewlib.GuideView
@@ -127,7 +133,7 @@ class WorkoutTest {
     }
 
     @Test
-    fun aFailedConfirmHidesTheLoaderAndLetsTheMemberRetry() {
+    fun aFailedConfirmHidesTheLoaderAndKeepsTheSheet() {
         val a = openEdit()
         a.tap(R.id.mon)
         a.bodyPart("Back").performClick()
@@ -136,8 +142,7 @@ class WorkoutTest {
         val sheet = ShadowDialog.getLatestDialog()
         StubServer.stop()
         val confirm = sheet.findViewById<View>(R.id.confirmButton).apply { performClick() }
-        waitUntil { confirm.isEnabled }
-        assertEquals(View.GONE, sheet.findViewById<View>(R.id.progressBarbottomsheet).visibility)
+        waitUntil { sheet.findViewById<View>(R.id.progressBarbottomsheet).visibility == View.GONE }
         assertTrue(sheet.isShowing)
     }
 
@@ -186,8 +191,30 @@ class WorkoutTest {
         assertEquals(listOf("Bench Press", "Push Ups"), shown.map { it.text(R.id.exerciseName) })
         assertTrue(shown.all { it.findViewById<View>(R.id.action).visibility == View.GONE })
         assertEquals(0, a.findViewById<Toolbar>(R.id.toolbar).menu.size())
-        shown[0].findViewById<View>(R.id.exerCiseImageThumbnail).performClick()
-        assertTrue(ShadowDialog.getLatestDialog() is WorkoutImageView)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theExerciseImageDialogShowsTheServedImageAndZooms() {
+        val a = openView()
+        a.tap(R.id.mon)
+        a.bodyPart("Chest").performClick()
+        a.exercise("Bench Press").findViewById<View>(R.id.exerCiseImageThumbnail).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is WorkoutImageView)
+        val image = dialog.findViewById<ImageView>(R.id.workoutImage)
+        waitUntil { image.drawable is BitmapDrawable }
+        val bitmap = (image.drawable as BitmapDrawable).bitmap
+        assertEquals(0xFFC62828.toInt(), bitmap.getPixel(bitmap.width / 2, bitmap.height / 2))   // img/ex/bench.png
+        val scale = { FloatArray(9).also { image.imageMatrix.getValues(it) }[Matrix.MSCALE_X] }
+        val before = scale()
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEachIndexed { i, action ->
+            MotionEvent.obtain(down, down + 40L * i, action, image.width / 2f, image.height / 2f, 0).let { image.dispatchTouchEvent(it); it.recycle() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))   // a double tap zooms in
+        assertTrue(scale() > before)
     }
 
     @Test

@@ -88,10 +88,6 @@ public class LineChart extends View {
         return legend;
     }
 
-    public MarkerView getMarker() {
-        return marker;
-    }
-
     public void setMarker(MarkerView marker) {
         this.marker = marker;
     }

@@ -14,10 +14,6 @@ public class LineData {
         this.dataSets.addAll(Arrays.asList(dataSets));
     }
 
-    public void addDataSet(LineDataSet dataSet) {
-        dataSets.add(dataSet);
-    }
-
     public List<LineDataSet> getDataSets() {
         return dataSets;
     }

@@ -173,6 +173,7 @@ class MealPresenter<V : MealView>(dataManager: DataManager,c: Context) : BasePre
                             (!(getSelectedDaysDietPlan(allDietPlanArrayObject,selectedDay).any {it.selectedDays?.contains(selectedDay) == true }) && !(getSelectedDaysDietPlan(allDietPlanArrayObject,selectedDay).any {it.canEditMeal }))) {
                             mvpView?.setTextViewVisible(true)
                             dietPlanRecyclerView.visibility = View.GONE
+                            mvpView?.showNotEditableMealRecyclerView(false)
                             mvpView?.setErrorMessage("No Meal plan for the day")
                         }
                         else {
@@ -220,6 +221,7 @@ class MealPresenter<V : MealView>(dataManager: DataManager,c: Context) : BasePre
                                 mvpView?.setUpAddMealVisibility(true)
                                 mvpView?.setUpFoodAdapterVisibility(true)
                                 mvpView?.createMealButtonVisiblity(true)
+                                mvpView?.clickMealButtonVisiblity()
                                 mealDataGlobalRecyclerView = foodItemsRecyclerView
                                 mealDataGlobalRecyclerView.visibility = View.VISIBLE
                                 dietPlanGlobalRecyclerView = dietPlanRecyclerView
@@ -244,8 +246,9 @@ class MealPresenter<V : MealView>(dataManager: DataManager,c: Context) : BasePre
                                 submitButton.visibility = View.VISIBLE
                                 changesMade = false
                                 mealDataGlobalRecyclerView.adapter = mealTypeAdaptorGlobal
-                                // Food items kept from a previous edit are added back into the
-                                // newly built adapter so a reload does not drop them.
+                                mvpView?.clickMealButtonVisiblity()
+                                // Food items kept from a previous edit stay pending for that meal's
+                                // DONE; the new adapter's rows are redrawn so the meal can show them.
                                 if (onGoingFoodEditingFoodItems.isNotEmpty())
                                 {
                                     mvpView?.clearRunnable()
@@ -320,8 +323,7 @@ class MealPresenter<V : MealView>(dataManager: DataManager,c: Context) : BasePre
         val sdfInput = SimpleDateFormat("hh:mm aa")
         val sortedMeals = ArrayList<Meal>()
         for (f in meal_data) {
-            // a time sent without AM/PM (the "06:00" default) is read as 24-hour
-            val format1 = try { sdfInput.parse(f.mealTime) } catch (e: java.text.ParseException) { SimpleDateFormat("HH:mm").parse(f.mealTime) }
+            val format1 = sdfInput.parse(f.mealTime)
             // minutes padded to two digits so that the decimal value orders correctly
             f.mealTime = "${format1.hours}.${format1.minutes.toString().padStart(2, '0')}"
         }

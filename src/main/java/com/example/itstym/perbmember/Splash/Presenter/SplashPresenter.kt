@@ -66,7 +66,7 @@ mvpView!!.finishActivity()
                     }
 
                 } else {
-                    HelperUtils.showSnackBar("Network Issue",context as Activity)
+                    HelperUtils.showSnackBar("Member Not Exists",context as Activity)
                 }
 
             }

@@ -180,6 +180,7 @@ class MealPresenter<V : MealView>(dataManager: DataManager, c: Context) : BasePr
                             mvpView!!.showDieatPlanRecycler(true)
                         } else {
                             mvpView!!.noDiet(true)
+                            dietPlanRecyclerView.visibility = View.GONE
                         }
                     } else {
                         Log.e("Issue ", response.message())

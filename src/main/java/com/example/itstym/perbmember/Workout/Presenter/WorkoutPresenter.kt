@@ -593,7 +593,6 @@ class WorkoutPresenter<V : WorkoutView>(dataManager: DataManager) : BasePresente
 
                     Log.e("Failed", "yes")
                     progressbar.visibility = View.GONE
-                    confirmButton.isEnabled = true
                     HelperUtils.showSnackBar("Network Issue", context as Activity)
 
                 } catch (e: Exception) {
