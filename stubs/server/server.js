@@ -377,10 +377,12 @@ auth['POST /User/register'] = (f) => { // chat registration: registerUser (gmyId
 // ---- HTTP ----
 const IMG = path.join(__dirname, 'img');
 const server = http.createServer((req, res) => {
-  const file = path.join(IMG, path.normalize(decodeURIComponent(req.url.split('?')[0])).replace(/^[/\\]img/, ''));
-  if (req.method === 'GET' && req.url.startsWith('/img/') && file.startsWith(IMG + path.sep) && fs.existsSync(file)) {
-    res.writeHead(200, { 'Content-Type': 'image/png' });
-    return fs.createReadStream(file).pipe(res);
+  if (req.method === 'GET' && req.url.startsWith('/img/')) {
+    const file = path.join(__dirname, req.url.split('?')[0]);
+    if (file.startsWith(IMG + path.sep) && fs.existsSync(file)) {
+      res.writeHead(200, { 'Content-Type': 'image/png' });
+      return fs.createReadStream(file).pipe(res);
+    }
   }
   let body = '';
   req.on('data', (c) => { body += c; });

@@ -141,7 +141,7 @@ class WorkoutTest {
         a.findViewById<View>(R.id.workoutSubmitButton).performClick()
         val sheet = ShadowDialog.getLatestDialog()
         StubServer.stop()
-        val confirm = sheet.findViewById<View>(R.id.confirmButton).apply { performClick() }
+        sheet.findViewById<View>(R.id.confirmButton).performClick()
         waitUntil { sheet.findViewById<View>(R.id.progressBarbottomsheet).visibility == View.GONE }
         assertTrue(sheet.isShowing)
     }
