@@ -365,12 +365,12 @@ auth['POST /member/transactionHistory'] = (f) => {
       trainer_name: trainer(p.trainer_id).name || '', payment_id: p.payment_id, date_of_payment: iso(p.date), paid_amount: p.paid_amount,
       payment_mode: p.payment_mode, plan_name: plan(p.plan_id).plan_name || '', trainer_id: p.trainer_id, next_payment_date: iso(p.next) })) };
 };
-auth['POST /User/register'] = (f) => { // chat registration: registerUser (gmyId) and userregister (gymId)
+auth['POST /User/register'] = (f) => { // chat registration: registerUser and userregister
   const phone = String(f.phone || '');
   const p = person(phone);
   if (!p) return { success: false, status: false, message: 'Unknown phone', phone };
   const known = S.chatUsers[phone]?.userType != null; // the socket's registerToken may have added the phone first
-  S.chatUsers[phone] = { ...S.chatUsers[phone], userType: Number(f.userType), gym_id: Number(f.gymId || f.gmyId), name: p.name };
+  S.chatUsers[phone] = { ...S.chatUsers[phone], userType: Number(f.userType), gym_id: Number(f.gymId), name: p.name };
   return { success: true, status: true, message: known ? 'User already registered' : 'User registered', phone, user_ChatName: p.name, name: p.name };
 };
 

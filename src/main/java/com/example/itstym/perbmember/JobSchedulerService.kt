@@ -38,6 +38,8 @@ class JobSchedulerService : JobService(), ConnectionCallbacks,
      */
     override fun onStopJob(job: JobParameters?): Boolean {
         Log.v(TAG, "JobStoppedService")
+        LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this)
+        mGoogleApiClient?.disconnect()
         return true
     }
 
@@ -64,8 +66,8 @@ class JobSchedulerService : JobService(), ConnectionCallbacks,
     }
 
     private fun handleNewLocation(location: Location) {
-        // Both positions are rounded to four decimals and compared as text. For example, 12.34567
-        // and 12.34571 both give "12.3457" and count as the same spot.
+        // The positions are logged rounded to four decimals; the member counts as at the gym
+        // within 100 m of its stored position.
         val memberlat = String.format("%.4f", location.latitude.toFloat())
         val memberLng = String.format("%.4f", location.longitude.toFloat())
         val gymlat = String.format("%.4f", mDataManager.getGymLat())
@@ -74,10 +76,13 @@ class JobSchedulerService : JobService(), ConnectionCallbacks,
         Log.v("MemberLong", memberLng.toString())
         Log.v("GymLat", gymlat.toString())
         Log.v("GymLong", gymLong.toString())
-        // Check-in happens only on an exact match of both rounded strings; otherwise the job stays
-        // running.
-        if (memberlat == gymlat && memberLng == gymLong) {
+        // Away from the gym the job stays running. At the gym it checks in, stops the updates and
+        // ends the run.
+        val gym = Location("gym").apply { latitude = mDataManager.getGymLat().toDouble(); longitude = mDataManager.getGymLong().toDouble() }
+        if (location.distanceTo(gym) <= 100) {
             HelperUtils.autoCheckIn(mDataManager)
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this)
+            mGoogleApiClient?.disconnect()
             if (params != null)
                 // true asks the dispatcher to run the job again later.
                 jobFinished(params, true)

@@ -108,9 +108,8 @@ class SharedPrefsHelper(context:Context) {
     }
 
     fun getEmail(): String {
-        // Returns null when no email was ever stored, and the String return type is non-null, so a
-        // missing value fails at this call instead of reaching the caller.
-        return mSharedPreference.getString(EMAIL, null)
+        // Returns "" when no email was ever stored.
+        return mSharedPreference.getString(EMAIL, "")
     }
 
     fun getLoggedInMode(): Boolean {
@@ -130,18 +129,16 @@ class SharedPrefsHelper(context:Context) {
     fun putMemberName (memberName: String) { mSharedPreference.edit().putString(MEMBER_NAME,memberName).apply() }
 
     /**
-     * Defaults to null like getEmail, so reading before putMemberName has run fails at this call
-     * despite the non-null String return type.
+     * Defaults to "" like getEmail, before putMemberName has run.
      */
-    fun getMembername():String { return mSharedPreference.getString(MEMBER_NAME,null) }
+    fun getMembername():String { return mSharedPreference.getString(MEMBER_NAME,"") }
 
     fun putMemberProfilePic (profile_pic_url: String) { mSharedPreference.edit().putString(MEMBER_PROFILE_URL,profile_pic_url).apply() }
 
     /**
-     * Same null default as the member name; callers get a failure rather than an empty URL when no
-     * picture was stored.
+     * Same "" default as the member name, when no picture was stored.
      */
-    fun getMemberProfilePic():String { return mSharedPreference.getString(MEMBER_PROFILE_URL,null) }
+    fun getMemberProfilePic():String { return mSharedPreference.getString(MEMBER_PROFILE_URL,"") }
 
     /**
      * Logging out only zeroes MEMBER_ID; IS_LOGGED_IN and every other key keep their values, so

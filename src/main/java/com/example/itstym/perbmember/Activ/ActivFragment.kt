@@ -24,14 +24,20 @@ class ActivFragment : BaseFragment(), ActivView {
         Log.v("ListSize", list.size.toString()+"")
         Log.v("List", list.toString()+"")
 
-        // Called after the presenter's data load, so the fragment view must still exist; the !!
-        // throws if the fragment was destroyed first.
-        val recycler = view!!.findViewById<ShimmerRecyclerView>(R.id.activRecycler)
+        // Called after the presenter's data load; a fragment whose view is gone by then (the
+        // member left the tab) has nothing to show it in.
+        val recycler = view?.findViewById<ShimmerRecyclerView>(R.id.activRecycler) ?: return
         recycler.layoutManager = LinearLayoutManager(context!!, LinearLayoutManager.VERTICAL, false)
         // A new adapter replaces the shimmer placeholder adapter set in setup, ending the loading
         // animation.
         recycler.adapter = ActivAdapter(context!!, list)
 
+    }
+
+    override fun onDestroyView() {
+        // The cards' countdowns end with the view they write to.
+        (view?.findViewById<ShimmerRecyclerView>(R.id.activRecycler)?.adapter as? ActivAdapter)?.cancelTimers()
+        super.onDestroyView()
     }
 
     override fun onCreateView(

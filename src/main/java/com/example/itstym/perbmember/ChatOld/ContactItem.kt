@@ -95,6 +95,7 @@ class ContactItem(itemView:View):RecyclerView.ViewHolder(itemView) {
                         } else {
                             // No picture: show the initial on a randomly coloured background
                             itemView.findViewById<RelativeLayout>(R.id.nameFirstCharRecy).visibility = View.VISIBLE
+                            itemView.findViewById<TextView>(R.id.nameFirstChar).visibility = View.VISIBLE
                             // INVISIBLE keeps the picture's space, so the initial sits in the same
                             // place.
                             itemView.findViewById<ImageView>(R.id.profileImageViewList).visibility = View.INVISIBLE
@@ -161,6 +162,7 @@ class ContactItem(itemView:View):RecyclerView.ViewHolder(itemView) {
                     } else {
                         // Blank URL: same fallback and palette as the "-1" case.
                         itemView.findViewById<RelativeLayout>(R.id.nameFirstCharRecy).visibility = View.VISIBLE
+                        itemView.findViewById<TextView>(R.id.nameFirstChar).visibility = View.VISIBLE
                         itemView.findViewById<ImageView>(R.id.profileImageViewList).visibility = View.INVISIBLE
                         // Same GradientDrawable cast requirement as above.
                         val nameFirstCharRecy = (itemView.findViewById<RelativeLayout>(R.id.nameFirstCharRecy)).background as GradientDrawable
@@ -219,6 +221,7 @@ class ContactItem(itemView:View):RecyclerView.ViewHolder(itemView) {
                 } else {
                     // Null URL: same fallback and palette as the "-1" case.
                     itemView.findViewById<RelativeLayout>(R.id.nameFirstCharRecy).visibility = View.VISIBLE
+                    itemView.findViewById<TextView>(R.id.nameFirstChar).visibility = View.VISIBLE
                     itemView.findViewById<ImageView>(R.id.profileImageViewList).visibility = View.INVISIBLE
                     // Same GradientDrawable cast requirement as above.
                     val nameFirstCharRecy = (itemView.findViewById<RelativeLayout>(R.id.nameFirstCharRecy)).background as GradientDrawable
@@ -275,8 +278,9 @@ class ContactItem(itemView:View):RecyclerView.ViewHolder(itemView) {
                     }
                 }
                 val name = contact.name
-                // A blank or whitespace-only name skips this block, so memberNameList and
-                // nameFirstChar keep the text from the row's previous bind.
+                // A blank or whitespace-only name leaves memberNameList and nameFirstChar empty.
+                itemView.findViewById<TextView>(R.id.memberNameList).text = ""
+                itemView.findViewById<TextView>(R.id.nameFirstChar).text = ""
                 if (name.trim().isNotEmpty()) {
                     // The white rectangle background is applied only when a name is present.
                     itemView.findViewById<TextView>(R.id.memberNameList).setBackgroundResource(R.drawable.rectangle_white)

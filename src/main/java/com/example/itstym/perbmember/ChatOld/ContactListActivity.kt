@@ -88,6 +88,11 @@ class ContactListActivity : AppCompatActivity() {
                                 Log.v("LoggedOut", "Yes")
                                 ContextCompat.startActivity(applicationContext, Intent(LoginActivity.getStartIntent(applicationContext)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null)
                                 this@ContactListActivity.finish()
+                            } else {
+                                // Any other refusal shows the empty-state view, as an HTTP error does.
+                                shimmerFrameLayout.stopShimmerAnimation()
+                                recyclerView.visibility = LinearLayout.GONE
+                                noDataImageView.visibility = LinearLayout.VISIBLE
                             }
                         }
                     } else {

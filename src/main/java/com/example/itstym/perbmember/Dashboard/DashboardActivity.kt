@@ -442,8 +442,8 @@ class DashboardActivity : BaseActivity(), DashboardActivityView, FeedFragment.fe
     }
 
     // Returns true when both location permissions are granted. Otherwise, if no rationale should
-    // be shown, it requests both permissions with request code 1. Every branch returns true, so
-    // the caller schedules the job either way.
+    // be shown, it requests both permissions with request code 1, and returns false: the job is
+    // scheduled once they are granted (onRequestPermissionsResult).
     fun checkPer(): Boolean {
 
         if ((ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
@@ -452,9 +452,17 @@ class DashboardActivity : BaseActivity(), DashboardActivityView, FeedFragment.fe
             ActivityCompat.requestPermissions(this,
                     arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION),
                     1)
-            return true
+            return false
         } else {
-            return true
+            return false
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1 && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            val dispatcher = FirebaseJobDispatcher(GooglePlayDriver(this))
+            dispatcher.schedule(createJob(dispatcher))
         }
     }
 

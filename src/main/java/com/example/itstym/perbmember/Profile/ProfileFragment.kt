@@ -177,11 +177,11 @@ class ProfileFragment : BaseFragment(),
 
     /**
      * Capitalises the first letter of each space-separated word, e.g. "john doe" becomes "John
-     * Doe". An empty part, from a leading space or two spaces in a row, makes the [0] index throw.
+     * Doe". Empty parts, from a leading space or two spaces in a row, are dropped.
      */
     fun toTitleCase(givenString: String): String {
-        // trailing empty parts are dropped before capitalizing each word
-        val stringArray = givenString.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+        // empty parts are dropped before capitalizing each word
+        val stringArray = givenString.split(" ".toRegex()).filter { it.isNotEmpty() }.toTypedArray()
         val sb = StringBuffer()
         for (i in stringArray.indices) {
             sb.append(Character.toUpperCase(stringArray[i][0])).append(stringArray[i].substring(1)).append(" ")

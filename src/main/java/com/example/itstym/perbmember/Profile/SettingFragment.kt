@@ -253,6 +253,9 @@ class SettingFragment : BaseFragment(), SettingView {
         Logout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 var service: ApiService = ApiUtils.getAPIService()
+                // The hosting activity, which the answer still reaches after the member has left
+                // this tab.
+                val host = activity!!
                 t.send(HitBuilders.EventBuilder()
                         .setCategory("Action")
                         .setAction("Button")
@@ -273,8 +276,8 @@ class SettingFragment : BaseFragment(), SettingView {
                             // Finishing the hosting activity after starting the login screen
                             // removes it from the back stack, so Back cannot return to the
                             // logged-in screens.
-                            startActivity(Intent(LoginActivity.getStartIntent(context!!)))
-                            activity!!.finish()
+                            host.startActivity(Intent(LoginActivity.getStartIntent(host)))
+                            host.finish()
                         }
                     }
 

@@ -31,13 +31,12 @@ public class SmoothScrollLinearLayoutManager extends LinearLayoutManager {
         public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, final int position) {
 
             RecyclerView.SmoothScroller smoothScroller = new TopSnappedSmoothScroller(recyclerView.getContext()) {
-                // Always scroll downwards
+                // Scrolls toward the target, up or down
                 @Override
                 public PointF computeScrollVectorForPosition(int targetPosition) {
-                    // This override replaces TopSnappedSmoothScroller's delegation to the layout
-                    // manager, so the scroll always heads toward positive y, that is toward later
-                    // items, even when the target lies above.
-                    return new PointF(0f, 1f);
+                    // TopSnappedSmoothScroller's delegation to the layout manager gives the
+                    // direction of the target from the first visible item.
+                    return super.computeScrollVectorForPosition(targetPosition);
                 }
 
                 @Override

@@ -1,5 +1,7 @@
 package com.example.itstym.perbmember.Activ
 
+import android.os.Looper
+import android.support.design.widget.BottomNavigationView
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
@@ -29,7 +31,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Date
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class ActivFragmentTest {
@@ -114,5 +118,37 @@ class ActivFragmentTest {
         tomorrowMeal.noWork.performClick()
         assertEquals(com.example.itstym.perbmember.Meal.MealActivity::class.java.name,
                 shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theCardsShowWhereTheDayHalvesAreNamedOtherwise() {
+        val was = Locale.getDefault()
+        Locale.setDefault(Locale.CHINA)   // 上午 / 下午 where the server writes AM / PM
+        try {
+            val (_, r) = openActiv(StubServer.MEMBER_DONE)
+            assertEquals(8, (r.findViewHolderForAdapterPosition(0) as TopViewHolder).gymTimer.text.length)
+        } finally {
+            Locale.setDefault(was)
+        }
+    }
+
+    @Test
+    fun leavingTheTabEndsItsCountdownsAndALateAnswerFindsNoView() {
+        val (activity, r) = openActiv(StubServer.MEMBER_DONE)
+        val timer = (r.findViewHolderForAdapterPosition(0) as TopViewHolder).gymTimer
+        val nav = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)
+        nav.findViewById<View>(R.id.action_home).performClick()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag(ActivFragment.TAG) == null }
+        val shown = timer.text.toString()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(shown, timer.text.toString())
+
+        // back to the tab, and away again before its answer arrives
+        nav.findViewById<View>(R.id.action_active).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        nav.findViewById<View>(R.id.action_home).performClick()
+        Thread.sleep(1000)
+        waitUntil { true }
+        assertEquals("Home", activity.supportActionBar!!.title)
     }
 }

@@ -22,6 +22,7 @@ import com.github.nkzawa.socketio.client.IO
 import com.github.nkzawa.socketio.client.Socket
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.util.concurrent.ConcurrentLinkedQueue
 
 @RunWith(RobolectricTestRunner::class)
@@ -116,5 +118,66 @@ class ChatTest {
         val conversation = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         val shown = conversation.findViewById<View>(android.R.id.content) as android.view.ViewGroup
         assertEquals("Conversation with Bikram Newbie\n" + StubServer.MEMBER_NEW, (shown.getChildAt(0) as TextView).text.toString())
+    }
+
+    @Test
+    fun aSendBeforeTheRoomIsKnownKeepsTheTextAndAClosedChatStopsListening() {
+        loginAs(StubServer.MEMBER_DONE)
+        SocketDotIO.connect()
+        val intent = Intent().putExtra("senNum", StubServer.MEMBER_DONE).putExtra("recNum", trainer).putExtra("recName", "Ravi Trainer")
+        val controller = Robolectric.buildActivity(ChatActivity::class.java, intent).setup()
+        val chat = controller.get()
+        chat.findViewById<EditText>(R.id.msg_text).setText("Hello coach")
+        chat.findViewById<View>(R.id.btn_send).performClick()
+        assertEquals("Hello coach", chat.findViewById<EditText>(R.id.msg_text).text.toString())
+        waitUntil { runCatching { chat.roomId }.isSuccess }
+        controller.destroy()
+        assertFalse(SocketDotIO.currentSocket!!.hasListeners("getLiveMessage"))
+    }
+
+    @Test
+    fun theOlderChatScreenSendsToTheRoomTheServerNamed() {
+        loginAs(StubServer.MEMBER_DONE)
+        val intent = Intent().putExtra("DISPLAY_NAME", "Bikram Newbie").putExtra("USER_ID", StubServer.MEMBER_NEW)
+        val chat = Robolectric.buildActivity(com.example.itstym.perbmember.ChatOld.ChatActivity::class.java, intent).setup().get()
+        val received = ConcurrentLinkedQueue<String>()
+        val joined = ConcurrentLinkedQueue<String>()
+        other = IO.socket(System.getProperty("gymapp.chat.url"), IO.Options().apply { forceNew = true }).apply {
+            on("messageReceived") { args -> received.add(args[0] as String) }
+            on("relayKey") { args -> joined.add(args[0] as String) }
+            connect()
+            emit("join", StubServer.MEMBER_DONE + StubServer.MEMBER_NEW)   // the server's key for the pair
+            emit("requestRoom", StubServer.MEMBER_NEW, StubServer.MEMBER_DONE)
+        }
+        waitUntil { joined.isNotEmpty() }
+        Thread.sleep(500)
+        waitUntil { true }   // the screen has joined too
+        chat.findViewById<EditText>(R.id.msg_text).setText("Hi Bikram")
+        chat.findViewById<View>(R.id.btn_send).performClick()
+        waitUntil { received.isNotEmpty() }
+        assertEquals("Hi Bikram", received.peek())
+        chat.chatPresenter.disconnectsocket()
+    }
+
+    @Test
+    fun aRefusedContactListEndsTheShimmerInTheEmptyState() {
+        loginAs(StubServer.MEMBER_DONE).saveMemberId(999)   // a member the server does not know
+        val screen = Robolectric.buildActivity(ContactListActivity::class.java).setup().get()
+        waitUntil { screen.findViewById<View>(R.id.noDataImageViewContacts).visibility == View.VISIBLE }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.contactRecyclerView).visibility)
+    }
+
+    @Test
+    fun aRecycledContactRowShowsOnlyItsOwnNameAndInitial() {
+        val seed = File.createTempFile("seed", ".json").apply { deleteOnExit() }   // member 102 without a picture or a name
+        seed.writeText(File("stubs/server/seed.json").readText().replace("\"/img/member102.png\"", "\"\"").replace("\"Bikram Newbie\"", "\" \""))
+        StubServer.start(seed)
+        loginAs(StubServer.MEMBER_DONE)
+        val list = Robolectric.buildActivity(ContactListActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.contactRecyclerView)
+        waitUntil { list.childCount == 2 && list.getChildAt(0).findViewById<View>(R.id.actionChat).visibility == View.VISIBLE }
+        val holder = list.getChildViewHolder(list.getChildAt(0))   // Ravi Trainer's row, with his picture
+        list.adapter.bindViewHolder(holder, 1)
+        assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.nameFirstChar).visibility)
+        assertEquals(listOf("", ""), listOf(R.id.memberNameList, R.id.nameFirstChar).map { holder.itemView.findViewById<TextView>(it).text.toString() })
     }
 }

@@ -178,4 +178,36 @@ class DashboardTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, login.flags)
         assertEquals(0, app.dataManager.memberId)
     }
+
+    @Test
+    fun aRecycledRowShowsAndOpensOnlyItsOwnBlog() {
+        val activity = openDashboard()
+        val rows = feedRows(activity)
+        val holder = rows.getChildViewHolder(rows.getChildAt(1))   // the image blog's row
+        rows.adapter.bindViewHolder(holder, 0)                      // now the video
+        assertEquals("Ten minute core routine", text(holder.itemView, R.id.blogTitle))
+        while (shadowOf(activity).nextStartedActivity != null) { }
+        holder.itemView.performClick()
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun withTheServerGoneARefreshStopsItsSpinnerAndACommentCanStillBeSent() {
+        val activity = openDashboard()
+        val rows = feedRows(activity)
+        StubServer.stop()
+        val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swiperefreshlayout)
+        swipe.isRefreshing = true   // as the pull gesture leaves it
+        (activity.supportFragmentManager.findFragmentByTag(FeedFragment.TAG) as FeedFragment).onRefresh()
+        waitUntil { !swipe.isRefreshing }
+
+        rows.getChildAt(2).findViewById<View>(R.id.commentSection).performClick()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag(CommentFragment.getTAG())?.view != null }
+        Thread.sleep(500)
+        waitUntil { true }   // the comment list could not load
+        activity.findViewById<EditText>(R.id.writeComment).setText("Great read")
+        activity.findViewById<View>(R.id.sendButton).performClick()
+        waitUntil { true }
+        assertEquals("", activity.findViewById<EditText>(R.id.writeComment).text.toString())
+    }
 }

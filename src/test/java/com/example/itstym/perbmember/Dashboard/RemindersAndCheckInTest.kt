@@ -118,4 +118,31 @@ class RemindersAndCheckInTest {
         waitUntil { true }
         assertTrue(StubServer.output.none { it.startsWith("ATTENDANCE") })
     }
+
+    private fun fix(provider: String, lat: Double) =
+            Location(provider).apply { latitude = lat; longitude = 77.209; time = System.currentTimeMillis() }
+
+    @Test
+    fun withoutLocationPermissionTheCheckInJobWaitsForTheGrant() {
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(LocationManager.GPS_PROVIDER, 28.6139))
+        loginAs(StubServer.MEMBER_DONE)
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java, DashboardActivity.getStartIntent(app)).setup().get()
+        Thread.sleep(500)
+        waitUntil { true }
+        assertTrue(ShadowLog.getLogsForTag("MemberLat").isEmpty())
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        activity.onRequestPermissionsResult(1, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), intArrayOf(0, 0))
+        waitUntil { StubServer.output.contains("ATTENDANCE 101 $today auto_check") }
+    }
+
+    @Test
+    fun aFixAFewMetresFromTheGymChecksInAndEndsTheUpdates() {
+        // no GPS fix cached, so the job asks for updates; the network's fix is 17 m north of the gym
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = shadowOf(app.getSystemService(LocationManager::class.java))
+        manager.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix(LocationManager.NETWORK_PROVIDER, 28.61405))
+        openDashboard(StubServer.MEMBER_DONE)
+        waitUntil { StubServer.output.contains("ATTENDANCE 101 $today auto_check") }
+        assertTrue(manager.getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty())
+    }
 }

@@ -89,6 +89,7 @@ class LoginTest {
         assertEquals(login.getString(R.string.phone_length_error), dialog.findViewById<EditText>(R.id.userPhone).error?.toString())
         dialog.findViewById<EditText>(R.id.userPhone).setText("+91 5550199999")
         snackbar("Member Not Exists")
+        assertEquals(View.INVISIBLE, dialog.findViewById<View>(R.id.progressBarLogin).visibility)
     }
 
     @Test

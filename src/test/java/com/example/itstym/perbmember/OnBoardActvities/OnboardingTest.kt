@@ -11,6 +11,8 @@ import android.widget.EditText
 import android.widget.TextView
 import com.example.itstym.perbmember.Dashboard.DashboardActivity
 import com.example.itstym.perbmember.Network.RetrofitHelper.ApiUtils
+import com.example.itstym.perbmember.OnBoardActvities.View.HelperOnBoard
+import com.example.itstym.perbmember.OnBoardActvities.View.View.MedicalCondition
 import com.example.itstym.perbmember.OnBoardActvities.View.View.SetHeight
 import com.example.itstym.perbmember.OnBoardActvities.View.View.ShowName
 import com.example.itstym.perbmember.OnBoardActvities.View.View.TargerWeight
@@ -120,7 +122,7 @@ class OnboardingTest {
     }
 
     @Test
-    fun nextAndDoneAreHiddenWhileTheirFieldIsEmpty() {
+    fun nextAndDoneAreHiddenWhileTheirFieldIsEmptyAndDoNothingWithoutANumber() {
         val app = RuntimeEnvironment.getApplication() as com.example.itstym.perbmember.PerbMemberApplication
         app.dataManager.saveWeight(72f)
         app.dataManager.saveHeight(170f)
@@ -132,8 +134,26 @@ class OnboardingTest {
             assertEquals(false, shown())
             text.setText("7")
             assertEquals(true, shown())
+            text.setText(".")
+            activity.findViewById<View>(button).performClick()
+            assertEquals(null, shadowOf(activity).nextStartedActivity)
             text.setText("")
             assertEquals(false, shown())
         }
+    }
+
+    @Test
+    fun aRecycledConditionRowShowsItsOwnTick() {
+        HelperOnBoard.servicelist.clear()
+        val list = Robolectric.buildActivity(MedicalCondition::class.java).setup().get().findViewById<RecyclerView>(R.id.medical_recyclerview)
+        idle(100)
+        val holder = list.getChildViewHolder(list.getChildAt(0))
+        val box = holder.itemView.findViewById<CheckBox>(R.id.service_checkbox)
+        box.performClick()
+        list.adapter.bindViewHolder(holder, 1)
+        assertEquals(false, box.isChecked)
+        list.adapter.bindViewHolder(holder, 0)
+        assertEquals(true, box.isChecked)
+        assertEquals(listOf("Diabetes"), HelperOnBoard.servicelist)
     }
 }

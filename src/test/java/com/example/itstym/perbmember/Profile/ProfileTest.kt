@@ -136,4 +136,23 @@ class ProfileTest {
         assertEquals(0, dataManager.getMemberId())
         assertEquals("logout", ApiUtils.getAPIService().getMemberInfo(101).execute().body()!!.message)
     }
+
+    @Test
+    fun aStoredNameWithExtraSpacesShowsTitleCased() {
+        loginAs(StubServer.MEMBER_DONE).saveMemberName(" asha  member")
+        val dashboard = openSettings()
+        dashboard.tap(R.id.profile)
+        waitUntil { dashboard.supportFragmentManager.findFragmentByTag(ProfileFragment.TAG)?.view != null }
+        assertEquals("Asha Member", dashboard.findViewById<TextView>(R.id.memberName).text.toString())
+    }
+
+    @Test
+    fun aLogoutAnswerAfterLeavingTheTabStillOpensLogin() {
+        loginAs(StubServer.MEMBER_DONE)
+        val dashboard = openSettings()
+        dashboard.findViewById<View>(R.id.logoutSetting).performClick()
+        dashboard.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.action_home
+        waitUntil { dashboard.isFinishing }
+        assertEquals(LoginActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
+    }
 }

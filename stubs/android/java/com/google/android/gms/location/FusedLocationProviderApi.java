@@ -7,6 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
@@ -18,6 +21,7 @@ public class FusedLocationProviderApi {
     private static final String TAG = "FusedLocationApi";
     private static final String[] PROVIDERS = {
             LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER };
+    private final Map<LocationListener, android.location.LocationListener> forwards = new HashMap<>();
 
     FusedLocationProviderApi() {
     }
@@ -60,6 +64,7 @@ public class FusedLocationProviderApi {
                 listener.onLocationChanged(location);
             }
         };
+        forwards.put(listener, forward);
         LocationManager manager = manager(client);
         for (String provider : PROVIDERS) {
             try {
@@ -68,6 +73,14 @@ public class FusedLocationProviderApi {
             } catch (SecurityException | IllegalArgumentException e) {
                 Log.w(TAG, "no updates from " + provider + ": " + e);
             }
+        }
+    }
+
+    /** Ends the updates that requestLocationUpdates started for this listener. */
+    public void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+        android.location.LocationListener forward = forwards.remove(listener);
+        if (forward != null) {
+            manager(client).removeUpdates(forward);
         }
     }
 

@@ -22,6 +22,7 @@ public class YouTubeThumbnailLoader {
     private final YouTubeThumbnailView view;
     private String videoId;
     private OnThumbnailLoadedListener listener;
+    private boolean released;
 
     YouTubeThumbnailLoader(YouTubeThumbnailView view) {
         this.view = view;
@@ -37,16 +38,22 @@ public class YouTubeThumbnailLoader {
         reportIfReady();
     }
 
+    /** Frees the loader; it reports nothing after this. */
+    public void release() {
+        released = true;
+        listener = null;
+    }
+
     private void reportIfReady() {
         final String id = videoId;
         final OnThumbnailLoadedListener target = listener;
-        if (id == null || target == null) {
+        if (id == null || target == null || released) {
             return;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                target.onThumbnailLoaded(view, id);
+                if (!released) target.onThumbnailLoaded(view, id);
             }
         });
     }

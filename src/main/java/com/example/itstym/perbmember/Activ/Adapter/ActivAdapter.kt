@@ -39,6 +39,8 @@ import com.squareup.picasso.Picasso
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
+import java.util.HashMap
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 
@@ -56,6 +58,8 @@ class ActivAdapter(context: Context, list: ArrayList<Any>): RecyclerView.Adapter
     var yElements:ArrayList<Float>
     var dates:ArrayList<String>
     var graphelements:ArrayList<Entry>
+    // The running countdown of each timer view.
+    private val timers = HashMap<TextView, CountDownTimer>()
 
     init {
         xElements = ArrayList()
@@ -387,10 +391,10 @@ class ActivAdapter(context: Context, list: ArrayList<Any>): RecyclerView.Adapter
 
     fun setMealTimer(time: String, timerView: TextView) {
 
-        // The pattern is 12-hour with an AM/PM marker, so the stored time string must match "hh:mm
-        // a" or parse throws; the current time is formatted and parsed back so both sides lose the
-        // date and seconds alike.
-        val sdf = SimpleDateFormat("hh:mm a")
+        // The pattern is 12-hour with an English AM/PM marker, as the server writes it, so the
+        // stored time string must match "hh:mm a" or parse throws; the current time is formatted
+        // and parsed back so both sides lose the date and seconds alike.
+        val sdf = SimpleDateFormat("hh:mm a", Locale.ENGLISH)
         val currentTime = sdf.format(Date())
         val mealTime = sdf.parse(time).time
         val current = sdf.parse(currentTime).time
@@ -405,9 +409,10 @@ class ActivAdapter(context: Context, list: ArrayList<Any>): RecyclerView.Adapter
     }
 
     fun startTimer(finish: Long, tick: Long, timerView: TextView) {
-        // A new timer is started on every call and none is cancelled, so rebinding the same row
-        // starts another timer writing into the same TextView.
-        object : CountDownTimer(finish,tick) {
+        // Rebinding a row cancels the timer that was writing into its TextView before starting
+        // the new one.
+        timers.remove(timerView)?.cancel()
+        timers[timerView] = object : CountDownTimer(finish,tick) {
             override fun onTick(millisUntilFinished: Long) {
 
                 // Breaks the remaining milliseconds into h:m:s; 3725000 ms gives 3725 s, hour 1,
@@ -432,9 +437,15 @@ class ActivAdapter(context: Context, list: ArrayList<Any>): RecyclerView.Adapter
         }.start()
     }
 
+    /** Stops every running countdown, for when the list's screen goes away. */
+    fun cancelTimers() {
+        timers.values.forEach { it.cancel() }
+        timers.clear()
+    }
+
     fun setWorkoutTimer(time: String, timerView: TextView) {
 
-        val sdf = SimpleDateFormat("hh:mm a")
+        val sdf = SimpleDateFormat("hh:mm a", Locale.ENGLISH)
         val currentTime = sdf.format(Date())
         val gymTime = sdf.parse(time).time
         val current = sdf.parse(currentTime).time

@@ -22,6 +22,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import java.util.HashMap
+import java.util.Locale
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -201,7 +202,7 @@ class ActivPresenter<V: ActivView>(dataManager: DataManager) : BasePresenter<V>(
         var smallestDifferenceMealTime = Long.MAX_VALUE
         // Both times are parsed from "hh:mm a" text alone, so they land on the same epoch day and
         // only the clock time is compared.
-        val fmt = SimpleDateFormat("hh:mm a")
+        val fmt = SimpleDateFormat("hh:mm a", Locale.ENGLISH)
         val currentTime = fmt.format(Date())
         val ref = fmt.parse(currentTime).time
         var closestMeal: TodayMealsData = meals.get(0)

@@ -89,8 +89,10 @@ class ChatActivity: BaseActivity(), ChatView {
         // The room id arrives as the first argument; storing it before joining lets later sends
         // use the same room.
         SocketDotIO.currentSocket?.on("relayKey", { args ->
+            runOnUiThread {
             roomId = args[0] as String
             SocketDotIO.emitJoin(roomId)
+            }
                  })
 
         // Socket callbacks run off the main thread, so the text (the second argument) is added on
@@ -132,6 +134,8 @@ class ChatActivity: BaseActivity(), ChatView {
     override fun onResume() {
         super.onResume()
         findViewById<RelativeLayout>(R.id.btn_send).setOnClickListener({
+            // Nothing is sent before the server has named the room.
+            if (!::roomId.isInitialized) return@setOnClickListener
             // The key is made before the message is stored and sent, so the local record and the
             // server send carry the same key.
             val msgKey =  addMessageToHashMap(findViewById<EditText>(R.id.msg_text).text.toString())
@@ -212,7 +216,9 @@ class ChatActivity: BaseActivity(), ChatView {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Detaches the room-id listener when the screen is destroyed.
+        // Detaches this screen's listeners from the shared socket when the screen is destroyed.
         SocketDotIO.currentSocket?.off("relayKey")
+        SocketDotIO.currentSocket?.off("getLiveMessage")
+        SocketDotIO.currentSocket?.off("getLiveMessageId")
     }
 }

@@ -33,11 +33,11 @@ class CommentPresenter<V:CommentView>(dataManager: DataManager)
     }
 
     /**
-     * These are set only after the first successful load; calling sendComment before that throws
-     * UninitializedPropertyAccessException on commentAdaptor.
+     * These are set only after the first successful load; before that commentAdaptor is null and
+     * sendComment only sends.
      */
     lateinit var allComments:ArrayList<Comment>
-    lateinit var commentAdaptor:CommentAdaptor
+    var commentAdaptor:CommentAdaptor? = null
     lateinit var commentRecylerView:RecyclerView
 
     override fun getAllPreviousComment(commentRecyclerView: RecyclerView, context: Context, blog_id: Int?) {
@@ -55,9 +55,10 @@ class CommentPresenter<V:CommentView>(dataManager: DataManager)
             }
             override fun onResponse(call: Call<CommentResponse>?, response: Response<CommentResponse>?) {
 
-                // A null response or body throws here. A false status other than "logout" is
+                // An HTTP error is shown as a failure. A false status other than "logout" is
                 // ignored silently.
-                if (response!!.body()!!.status) {
+                if (!response!!.isSuccessful) return onFailure(call, null)
+                if (response.body()!!.status) {
                     commentRecyclerView.layoutManager = LinearLayoutManager(context)
                     // Each successful load builds a fresh adapter over the server list, replacing
                     // any comments added locally.
@@ -90,14 +91,14 @@ class CommentPresenter<V:CommentView>(dataManager: DataManager)
 
     override fun sendComment(commentRecyclerView: RecyclerView,member_id:Int,blog_id:Int,comment:String,context: Context) {
 
-        // Adds the comment right away so it shows before the server confirms; onFailure removes it
-        // again and reloads from the server.
+        // Adds the comment right away (once the list has loaded) so it shows before the server
+        // confirms; onFailure removes it again and reloads from the server.
         var commentObject=Comment(comment,dataManager.getMemberName(),dataManager.getMemberProfilePic())
-        commentAdaptor.addComment(commentObject)
+        commentAdaptor?.addComment(commentObject)
         ApiUtils.getAPIService().sendComment(blog_id,dataManager.getMemberId(), comment).enqueue(object : Callback<CommentResponse>
             {
                 override fun onFailure(call: Call<CommentResponse>?, t: Throwable?) {
-                    commentAdaptor.removeComment(commentObject)
+                    commentAdaptor?.removeComment(commentObject)
                     getAllPreviousComment(commentRecyclerView,context,blog_id)
                     HelperUtils.showSnackBar("Network Issue", context as Activity)
 
@@ -105,11 +106,12 @@ class CommentPresenter<V:CommentView>(dataManager: DataManager)
 
                 override fun onResponse(call: Call<CommentResponse>?, response: Response<CommentResponse>?) {
 
-                    if (response!!.body()!!.status) {
+                    if (!response!!.isSuccessful) return onFailure(call, null)
+                    if (response.body()!!.status) {
                         // Reloading swaps in a new adapter, so the notify on the old adapter that
                         // follows refreshes an adapter no longer attached.
                         getAllPreviousComment(commentRecyclerView,context,blog_id)
-                        commentAdaptor.notifyDataSetChanged()
+                        commentAdaptor?.notifyDataSetChanged()
                     }else if (response.body()!!.message.equals("logout")) {
                             dataManager.setLoggedOut()
                             Log.v("LoggedOut", "Yes")

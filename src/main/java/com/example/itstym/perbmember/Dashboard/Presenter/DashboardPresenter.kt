@@ -45,6 +45,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Collections
 import java.util.Date
+import java.util.Locale
 
 import kotlin.comparisons.compareValues
 
@@ -176,7 +177,7 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
                             // hh reads a 12-hour clock and aa the AM/PM marker. The parsed Date
                             // still reports hours 0–23 in local time, so "06:30 PM" gives hours 18
                             // and minutes 30.
-                            val sdf = SimpleDateFormat("hh:mm aa")
+                            val sdf = SimpleDateFormat("hh:mm aa", Locale.ENGLISH)
                             val date = sdf.parse(gymTime)
                             val currentTime = Calendar.getInstance()
                             // Each reminder gets its own clone so that setting fields does not
@@ -448,7 +449,7 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
     @Throws(IOException::class, ParseException::class)
     private fun sortMealTime(meal_data: ArrayList<Meal>) {
 
-        val sdf = SimpleDateFormat("hh:mm aa")
+        val sdf = SimpleDateFormat("hh:mm aa", Locale.ENGLISH)
 
         var date: Date
         val arr = ArrayList<Any>()
@@ -470,11 +471,11 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
         // Parses the sortable form back after the dot is swapped for a colon, e.g. "19.05" →
         // "19:05".
         val fmt = SimpleDateFormat("HH:mm")
-        val fmtOut = SimpleDateFormat("hh:mm a")
+        val fmtOut = SimpleDateFormat("hh:mm a", Locale.ENGLISH)
 
         for (i in meal_data) {
-            // Output uses a 12-hour clock with an AM/PM marker from the default locale. Later
-            // parsing with "hh:mm aa" depends on that same locale.
+            // Output uses a 12-hour clock with the English AM/PM marker, as the server writes it
+            // and as the later parsing with "hh:mm aa" reads it.
             i.mealTime = fmtOut.format(fmt.parse(i.mealTime.replace(".", ":"))).toString()
         }
     }
@@ -575,7 +576,7 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
                                             // set. They are built around the meal whose time of
                                             // day is closest to now, as chosen by closestTime.
                                             val closestDate = ArrayList<Date>()
-                                            val sdf = SimpleDateFormat("hh:mm aa")
+                                            val sdf = SimpleDateFormat("hh:mm aa", Locale.ENGLISH)
                                             var date: Date
 
                                             for (i in dp.meal_data) {
@@ -678,7 +679,7 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
     @Throws(ParseException::class)
     @SuppressLint("WrongConstant")
     private fun setMealNotification(mealTime: String, context: Context, mealT: String, mealName: String) {
-        val sdf = SimpleDateFormat("hh:mm aa")
+        val sdf = SimpleDateFormat("hh:mm aa", Locale.ENGLISH)
         val date = sdf.parse(mealTime)
         val currentTime = Calendar.getInstance()
         val c = currentTime.clone() as Calendar

@@ -63,10 +63,15 @@ class FeedAdaptor(context: Context, blogDetails: ArrayList<Blog>, blogsInterface
          */
         fun bindData(blogData: Blog, context: Context, blogsInterface: feedItem) {
 
-            // An empty blog_type shows only the thumbnail, title and empty type label; no
-            // listeners or date are set on this path.
+            // An empty blog_type shows only the thumbnail, title and empty type label; the video
+            // area, image, listeners and date a recycled row had are cleared.
             if(blogData.blog_type == "" ){
                 itemView.findViewById<ImageView>(R.id.blogThumbNailImage).visibility = View.VISIBLE
+                itemView.findViewById<ImageView>(R.id.blogThumbNailImage).setImageDrawable(null)
+                itemView.findViewById<RelativeLayout>(R.id.blogVideoView).visibility = View.INVISIBLE
+                itemView.setOnClickListener(null)
+                itemView.findViewById<ConstraintLayout>(R.id.commentSection).setOnClickListener(null)
+                itemView.findViewById<TextView>(R.id.blogDate).text = ""
                 itemView.findViewById<TextView>(R.id.blogTitle).text = blogData.title
                 itemView.findViewById<TextView>(R.id.blogType).text = blogData.blog_type
 
@@ -82,6 +87,9 @@ class FeedAdaptor(context: Context, blogDetails: ArrayList<Blog>, blogsInterface
                         itemView.findViewById<ImageView>(R.id.blogThumbNailImage).setVisibility(View.INVISIBLE)
                         itemView.findViewById<RelativeLayout>(R.id.blogVideoView).setVisibility(View.VISIBLE)
                         itemView.findViewById<ImageView>(R.id.blogTypeImage).setImageResource(R.drawable.ic_fitnessvideo)
+                        itemView.findViewById<TextView>(R.id.blogTitle).text = blogData.title
+                        // The thumbnail opens the video; the row itself opens nothing.
+                        itemView.setOnClickListener(null)
 
                         // Uri.parse does not validate its input, so a malformed video_url still
                         // gives a Uri.
@@ -101,6 +109,9 @@ class FeedAdaptor(context: Context, blogDetails: ArrayList<Blog>, blogsInterface
 
                         itemView.findViewById<YouTubeThumbnailView>(R.id.youtubeVideoThumbnail).initialize(YoutubeConfig.ID,object :YouTubeThumbnailView.OnInitializedListener{
                             override fun onInitializationSuccess(youTubeThumbnailView: YouTubeThumbnailView, youTubeThumbnailLoader: YouTubeThumbnailLoader) {
+                                // The loader of the row's previous bind is released.
+                                (youTubeThumbnailView.tag as? YouTubeThumbnailLoader)?.release()
+                                youTubeThumbnailView.tag = youTubeThumbnailLoader
                                 // The loaded video is keyed from video_url via getyouTubeVideokey,
                                 // not from the parsed uri.
                                 youTubeThumbnailLoader.setVideo(YoutubeConfig.getyouTubeVideokey(blogData.video_url))
@@ -118,7 +129,7 @@ class FeedAdaptor(context: Context, blogDetails: ArrayList<Blog>, blogsInterface
                             override fun onClick(view: View?) {
                                 // The cast throws ClassCastException unless the adapter was built
                                 // with an Activity context.
-                                val intent = YouTubeStandalonePlayer.createVideoIntent(context as Activity, "1", YoutubeConfig.getyouTubeVideokey(blogData.video_url))
+                                val intent = YouTubeStandalonePlayer.createVideoIntent(context as Activity, YoutubeConfig.ID, YoutubeConfig.getyouTubeVideokey(blogData.video_url))
                                 context.startActivity(intent)
                                 Log.e("Set on click","hello")
 

@@ -46,17 +46,18 @@ class FeedPresenter<V:FeedView>(dataManager: DataManager):BasePresenter<V>(dataM
     override fun getAllFeed(feedRecyclerView: RecyclerView, context: Context, swipetoRefresh: SwipeRefreshLayout) {
         ApiUtils.getAPIService().getAllBlogs().enqueue(object : Callback<BlogsResponse> {
            override fun onFailure(call: Call<BlogsResponse>?, t: Throwable?) {
+               swipetoRefresh.isRefreshing=false
                // The context is cast to Activity for the snackbar, so callers must pass an
                // Activity here.
                HelperUtils.showSnackBar("Network Issue",context as Activity)
            }
 
            override fun onResponse(call: Call<BlogsResponse>?, response: Response<BlogsResponse>?) {
-               // A null body, as Retrofit gives for a non-2xx HTTP status, skips every branch
-               // below, including stopping the refresh indicator.
+               // Any answer ends the refresh. A null body, as Retrofit gives for a non-2xx HTTP
+               // status, skips every branch below.
+               swipetoRefresh.isRefreshing=false
                if (response!!.body()!=null){
                    if (response.body()!!.status){
-                       // The pull-to-refresh spinner is stopped only on this success path.
                        if (swipetoRefresh.isRefreshing){
                            swipetoRefresh.isRefreshing=false}
                        // A new layout manager and adapter are built on every load, so a refresh

@@ -35,7 +35,7 @@ interface ApiService {
     @FormUrlEncoded
     fun registerUser(@Field("userType") userType: Int,
                      @Field("phone") phone: String,
-                     @Field("gmyId") gymId: Int): Call<RegisterUserForChat>
+                     @Field("gymId") gymId: Int): Call<RegisterUserForChat>
 
     @POST("universal/sendOtp")
     @FormUrlEncoded

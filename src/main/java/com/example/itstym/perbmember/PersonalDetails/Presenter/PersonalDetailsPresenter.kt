@@ -21,8 +21,8 @@ import retrofit2.Response
 
 class PersonalDetailsPresenter<V : PersonalDetailsView>(dataManager: DataManager) : BasePresenter<V>(dataManager), PersonalDetailsMvpPresenter<V> {
     override fun finishActivity() {
-        // Throws if no view is attached, unlike the null-safe calls in the response handler.
-        mvpView!!.finishActivity()
+        // Does nothing once no view is attached, like the null-safe calls in the response handler.
+        mvpView?.finishActivity()
     }
 
     override fun setPersonalInfo(context: Context) {

@@ -46,8 +46,8 @@ class TransactionHistoryPresenter<V : TransactionHistoryView>(dataManager: DataM
                 call: Call<TransactionResponse>?,
                 response: Response<TransactionResponse>?
             ) {
-                // A null response or body throws here rather than reaching the else branch.
-                if (response!!.body()!!.status) {
+                // An HTTP error (no body) leaves the screen as it is, like a refusal.
+                if (response!!.body()?.status == true) {
                     mvpView!!.updateNextDateOfPayment(
                         response.body()!!.nextPaymentDate
                     )
@@ -74,7 +74,7 @@ class TransactionHistoryPresenter<V : TransactionHistoryView>(dataManager: DataM
                 } else {
                     // Only the exact message "logout" triggers sign-out; any other failure message
                     // leaves the screen unchanged.
-                    if (response.body()!!.message == "logout") {
+                    if (response.body()?.message == "logout") {
                         dataManager.setLoggedOut()
                         Log.v("LoggedOut", "Yes")
                         // Requires context to be an Activity, otherwise the cast throws.

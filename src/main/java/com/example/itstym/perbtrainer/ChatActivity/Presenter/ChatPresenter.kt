@@ -19,6 +19,8 @@ public class ChatPresenter<V:ChatView> : BasePresenter<V>, ChatMvpPresenter<V>{
     var context:Context
     lateinit var socket: Socket
     var msgList: MutableList<ChatModel> = ArrayList()
+    // The room the server relayed and joinroom joined.
+    var roomKey = ""
     constructor(dataManager: DataManager,context: Context):super(dataManager){
         this.context=context
     }
@@ -43,7 +45,7 @@ public class ChatPresenter<V:ChatView> : BasePresenter<V>, ChatMvpPresenter<V>{
 
     override fun sendmessage(msg: String) {
         mvpView?.resetmsgcoloumn()
-        socket.emit("messageToRoom", msg, dataManager.memberName, "55501000005550100001")
+        socket.emit("messageToRoom", msg, dataManager.memberName, roomKey)
         mvpView?.addmessage(msg, true)
 
     }
@@ -62,6 +64,7 @@ public class ChatPresenter<V:ChatView> : BasePresenter<V>, ChatMvpPresenter<V>{
         mvpView?.chnageicontomic()
     }
     override fun joinroom(key: String) {
+        roomKey = key
         socket.emit("join", key)
     }
 

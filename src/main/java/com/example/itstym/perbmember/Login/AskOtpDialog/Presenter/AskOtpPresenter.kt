@@ -230,6 +230,8 @@ class AskOtpPresenter<V : AskOtpView> : DialogPresenter<V>(), AskOtpMvpPresenter
                         // chat name is stored.
                         ApiUtils.aPIService2.registerUser(2,dataManager.getMemberPhone(),dataManager.getMemberGymId()).enqueue(object :Callback<RegisterUserForChat>{
                             override fun onResponse(call: Call<RegisterUserForChat>?, response: Response<RegisterUserForChat>?) {
+                                // An HTTP error is ignored like a failure.
+                                if (response?.body() == null) return
                                 // Without a chat name from the server, the phone number is used instead
                                 if (response!!.body()!!.userChatName.isNullOrEmpty()){
                                     val phone = response.body()!!.phone

@@ -80,7 +80,7 @@ class AskPhoneDialogPresenter<V : AskPhoneView> : DialogPresenter<V>(), AskPhone
 
     /**
      * phone arrives without the country prefix. progressBarLogin is shown here and hidden again
-     * only in onFailure; the success path passes it on to sendOTP.
+     * on a failure or a refusal; the success path passes it on to sendOTP.
      */
     override fun checkIfMemberExists(phone: String, context: Context, progressBarLogin: MaterialProgressBar, askPhoneDialog: AskPhoneDialog) {
 
@@ -112,7 +112,7 @@ class AskPhoneDialogPresenter<V : AskPhoneView> : DialogPresenter<V>(), AskPhone
             override fun onFailure(call: Call<Member>?, t: Throwable?) {
                 Log.e("Issue ", t?.message)
                 progressBarLogin.visibility = View.INVISIBLE
-                HelperUtils.showSnackBar(t?.message!!.toUpperCase(), context as Activity)
+                HelperUtils.showSnackBar((t?.message ?: "Network Issue").toUpperCase(), context as Activity)
             }
 
             override fun onResponse(call: Call<Member>?, response: Response<Member>) {
@@ -129,9 +129,11 @@ class AskPhoneDialogPresenter<V : AskPhoneView> : DialogPresenter<V>(), AskPhone
                         // The phone dialog is dismissed as soon as sendOTP returns.
                         askPhoneDialog.dismiss()
                     } else {
+                        progressBarLogin.visibility = View.INVISIBLE
                         HelperUtils.showSnackBar("Member Not Exists", context as Activity)
                     }
                 } else {
+                    progressBarLogin.visibility = View.INVISIBLE
                     HelperUtils.showSnackBar("Member Not Exists", context as Activity)
                 }
             }

@@ -97,9 +97,9 @@ class TargerWeight : BaseActivity() {
             override fun onClick(v: View?) {
 
                 val weightWithComma = weightText.text
-                // Done is visible only with non-empty text, but the text must also parse as a
-                // float, or toFloat throws before anything is saved or sent.
-                val weightWithWithoutComma = weightWithComma.toString().toFloat()
+                // Done is visible only with non-empty text; a comma is read as the decimal point,
+                // and text that is still no number saves and sends nothing.
+                val weightWithWithoutComma = weightWithComma.toString().replace(',', '.').toFloatOrNull() ?: return
                 dataManager.saveTargetWight(weightWithWithoutComma)
                 // The target goes out as the unrounded float, while weight and height go out as
                 // the truncated Int fields.

@@ -41,7 +41,11 @@ class MedicalCondtionAdapter constructor(var context: Context, val medicallist: 
             textview.text=item
             // The label is read from the TextView when the box changes, not taken from item, so
             // the text recorded is whatever this holder displays at that moment. Binding again
-            // replaces the earlier checkbox listener rather than adding a second one.
+            // replaces the earlier checkbox listener rather than adding a second one. The box shows
+            // whether this condition is in the shared list, set before the new listener so a
+            // recycled row changes no entry.
+            itemView.findViewById<CheckBox>(R.id.service_checkbox).setOnCheckedChangeListener(null)
+            itemView.findViewById<CheckBox>(R.id.service_checkbox).isChecked = HelperOnBoard.servicelist.contains(item)
             itemView.findViewById<CheckBox>(R.id.service_checkbox).setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener{
                 override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                     Log.e("checkboxcheck",isChecked.toString())
