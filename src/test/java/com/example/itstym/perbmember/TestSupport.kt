@@ -20,6 +20,7 @@ object StubServer {
     const val MEMBER_NEW = "5550100002"    // seeded member 102, onboarding to do
 
     private var process: Process? = null
+    private var failing: com.sun.net.httpserver.HttpServer? = null
     private var port = 0
     private val otps = ConcurrentHashMap<String, String>()
     val output: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
@@ -47,7 +48,18 @@ object StubServer {
         System.setProperty("gymapp.ping.host", "127.0.0.1")
     }
 
+    /** Stops the server and answers every request on its port with [status] and no body, until the next start(). */
+    fun answerAll(status: Int) {
+        stop()
+        failing = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", port), 0).apply {
+            createContext("/") { it.sendResponseHeaders(status, -1); it.close() }
+            start()
+        }
+    }
+
     fun stop() {
+        failing?.stop(0)
+        failing = null
         process?.destroy()
         process?.waitFor()
         process = null

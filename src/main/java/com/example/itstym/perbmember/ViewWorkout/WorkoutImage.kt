@@ -9,6 +9,7 @@ import android.view.Gravity
 import android.view.WindowManager
 import android.widget.ImageView
 import com.example.itstym.perbmember.R
+import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import uk.co.senab.photoview.PhotoViewAttacher
 
@@ -59,9 +60,6 @@ class WorkoutImage:Dialog{
         wlp.gravity = Gravity.CENTER
         this.window.setAttributes(wlp)
         this.window.setWindowAnimations(R.style.dialog_animation_fadereal)
-        // Picasso loads asynchronously, so the image may appear after the dialog is already
-        // showing.
-        Picasso.with(context).load(uri).into(findViewById<ImageView>(R.id.workoutImage))
 
         findViewById<ImageView>(R.id.closeDailog).setOnClickListener {
             dismiss()
@@ -69,8 +67,12 @@ class WorkoutImage:Dialog{
 
         // Enables pinch-zoom on the loaded image
         val mAttacher = PhotoViewAttacher(findViewById(R.id.workoutImage))
-        // Re-syncs the zoom matrix with the ImageView's current drawable.
-        mAttacher.update()
+        // Picasso loads asynchronously, so the image may appear after the dialog is already
+        // showing; the zoom matrix is re-synced with the drawable once it is set.
+        Picasso.with(context).load(uri).into(findViewById<ImageView>(R.id.workoutImage), object : Callback {
+            override fun onSuccess() = mAttacher.update()
+            override fun onError() {}
+        })
     }
 
     /**

@@ -68,6 +68,19 @@ class WaterActivityTest {
     }
 
     @Test
+    fun withoutTheWeekOrANetworkPlusAndMinusFailAndStayUsable() {
+        val a = open(StubServer.MEMBER_NEW) { api.waterLogs(102, 1).execute() }
+        WaterPresenter.weekWaterData = null   // as when the week's request failed
+        StubServer.stop()
+        val loader = a.findViewById<View>(R.id.progressBarLoading)
+        for (id in listOf(R.id.minus_layout, R.id.plus_layout)) {
+            a.findViewById<View>(id).performClick()
+            waitUntil { loader.visibility == View.GONE && a.findViewById<View>(id).isEnabled }
+        }
+        assertEquals("1 of 12 Glasses", glasses(a))
+    }
+
+    @Test
     fun thePlusControlHidesAtTwelve() {
         val a = open(StubServer.MEMBER_NEW) { api.waterLogs(102, 11).execute() }
         assertEquals("11 of 12 Glasses", glasses(a))

@@ -2,6 +2,7 @@ package com.example.itstym.perbmember.Weight
 
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.example.itstym.perbmember.Network.RetrofitHelper.ApiUtils
@@ -56,6 +57,22 @@ class WeightActivityTest {
         waitUntil { points() == listOf(70f, 72f) }
 
         assertEquals(listOf(70, 72), ApiUtils.getAPIService().getAllWeight(102).execute().body()!!.weightArrayList.map { it.weight })
+    }
+
+    @Test
+    fun failedRequestsHideTheLoaderAndLetTheMemberSubmitAgain() {
+        loginAs(StubServer.MEMBER_DONE)
+        StubServer.answerAll(500)
+        val activity = Robolectric.buildActivity(WeightActivity::class.java,
+                WeightActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get()
+        val loader = activity.findViewById<View>(R.id.progressBarWeight)
+        val submit = activity.findViewById<Button>(R.id.weightSubmit)
+        waitUntil { loader.visibility == View.GONE }   // the chart's request
+        for (stop in listOf(false, true)) {   // a server error, then no server
+            if (stop) StubServer.stop()
+            submit.performClick()
+            waitUntil { loader.visibility == View.GONE && submit.isEnabled }
+        }
     }
 
     @Test

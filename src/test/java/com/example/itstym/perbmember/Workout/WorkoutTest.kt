@@ -22,6 +22,7 @@ import com.example.itstym.perbmember.loginAs
 import com.example.itstym.perbmember.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,7 +34,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import smartdevelop.ir.eram.showcaseviewlib.GuideView
+import java.io.File
 import java.time.Duration
 import java.util.Calendar
 import java.util.SimpleTimeZone
@@ -128,6 +131,10 @@ class WorkoutTest {
         warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil { ShadowDialog.getLatestDialog() !== warning }   // the days sheet
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmButton).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.bottomSheetSubTitle) != null }
+        ShadowDialog.getLatestDialog().dismiss()
+        a.bodyPart("Chest").performClick()   // the changes are saved: no warning again
+        assertSame(warning, ShadowAlertDialog.getLatestAlertDialog())
         reloadAfter(a, "Workout Added Successfully")
         assertEquals(listOf("Deadlift" to listOf(1), "Pull Ups" to emptyList<Int>()), daysOf(3))
     }
@@ -143,7 +150,28 @@ class WorkoutTest {
         StubServer.stop()
         sheet.findViewById<View>(R.id.confirmButton).performClick()
         waitUntil { sheet.findViewById<View>(R.id.progressBarbottomsheet).visibility == View.GONE }
-        assertTrue(sheet.isShowing)
+        assertTrue(sheet.isShowing && sheet.findViewById<View>(R.id.confirmButton).isEnabled)
+    }
+
+    @Test
+    fun aFailedLoadHidesTheLoaderOnBothScreens() {
+        val screens = listOf(openEdit(), openView())
+        StubServer.stop()
+        for (a in screens) {
+            a.findViewById<View>(R.id.tue).performClick()
+            waitUntil { a.findViewById<View>(R.id.progressBarLoading).visibility == View.GONE }
+        }
+    }
+
+    @Test
+    fun aServerErrorOnDeleteShowsAMessage() {
+        val a = openEdit()
+        a.tap(R.id.wed)
+        a.menu(R.id.action_delete)
+        a.bodyPart("Chest").findViewById<View>(R.id.deleteBodyPart).performClick()
+        StubServer.answerAll(500)
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Something went wrong" }
     }
 
     @Test
@@ -215,6 +243,39 @@ class WorkoutTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))   // a double tap zooms in
         assertTrue(scale() > before)
+    }
+
+    @Test
+    fun aScrolledReadOnlyListShowsEachPlannedExercise() {
+        val more = (11..16).toList()   // six more chest exercises, planned for Monday, after the unplanned Chest Fly
+        val seed = File.createTempFile("seed", ".json").apply { deleteOnExit() }
+        seed.writeText(File("stubs/server/seed.json").readText()
+                .replace("/img/ex/fly.png\" }", "/img/ex/fly.png\" }" + more.joinToString("") { ", { \"exercise_id\": $it, \"exercise_name\": \"Chest $it\", \"exercise_url\": \"/img/ex/fly.png\" }" })
+                .replace("\"workout\": { ", "\"workout\": { " + more.joinToString("") { "\"$it\": [1], " }))
+        StubServer.start(seed)
+        loginAs(StubServer.MEMBER_DONE)
+        val a = openView()
+        a.tap(R.id.mon)
+        a.bodyPart("Chest").performClick()
+        val list = a.findViewById<RecyclerView>(R.id.recyclerViewExercise)
+        waitUntil { list.childCount > 0 }
+        val planned = listOf("Bench Press", "Push Ups") + more.map { "Chest $it" }
+        for (dy in List(12) { 100 } + List(12) { -100 }) {
+            list.scrollBy(0, dy)
+            val rows = (0 until list.childCount).map { list.getChildAt(it) }
+            assertTrue(rows.filter { it.text(R.id.exerciseName) in planned }.all { it.findViewById<View>(R.id.exerciseName).visibility == View.VISIBLE })
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anExerciseImageArrivingAfterTheDialogOpensIsFitted() {
+        // The query keeps the image out of Picasso's memory cache, so it arrives after the dialog is laid out.
+        val dialog = WorkoutImageView(openView(), System.getProperty("gymapp.api.url") + "img/ex/fly.png?late", R.style.ThemeDialog)
+        dialog.show()
+        val image = dialog.findViewById<ImageView>(R.id.workoutImage)
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); image.drawable is BitmapDrawable }   // Picasso delivers in 200 ms batches
+        assertTrue(FloatArray(9).also { image.imageMatrix.getValues(it) }[Matrix.MSCALE_X] > 1)   // the 96 px image fills the view
     }
 
     @Test

@@ -29,14 +29,18 @@ class ItemCombat (itemView: View) : RecyclerView.ViewHolder(itemView) {
             itemView.findViewById<TextView>(R.id.exerciseName).text=exercise.exercise_name
             itemView.findViewById<TextView>(R.id.action).visibility=View.GONE
             // Exercises not planned for selectedDay hide their thumbnail and name but still load
-            // the image and get a click handler.
+            // the image and get a click handler; planned ones show them again, as a recycled
+            // holder may have hidden them.
             if(!(exercise.selected_days.contains(selectedDay)))
             {
-                // Nothing sets these views back to visible, so a recycled holder keeps them
-                // hidden.
                 itemView.findViewById<ImageView>(R.id.exerCiseImageThumbnail).visibility=View.GONE
                 itemView.findViewById<TextView>(R.id.exerciseName).visibility=View.GONE
 
+            }
+            else
+            {
+                itemView.findViewById<ImageView>(R.id.exerCiseImageThumbnail).visibility=View.VISIBLE
+                itemView.findViewById<TextView>(R.id.exerciseName).visibility=View.VISIBLE
             }
 
             loadImage(exercise.exercise_url, context,itemView.findViewById<ImageView>(R.id.exerCiseImageThumbnail))

@@ -101,10 +101,8 @@ class WorkoutPresenter <V : WorkoutView> : BasePresenter<V>, WorkoutMvpPresenter
         mvpView!!.setLoader(true)
             Log.e("memberid",memberId.toString())
         mAPIService.getWorkout(memberId).enqueue(object : Callback<WorkoutResponse> {
-            // The loader is not turned off on failure. setLoader(false) is called only in
-            // onResponse.
             override fun onFailure(call: Call<WorkoutResponse>?, t: Throwable?) {
-
+                mvpView!!.setLoader(false)
                 HelperUtils.showSnackBar("Network Issue",context as Activity)
 
             }

@@ -259,9 +259,8 @@ class WaterLogFragment: BaseFragment(), WaterLogView {
                 val fragment = activity!!.supportFragmentManager.findFragmentByTag((activity as WaterActivity).tag) as WaterAnalysisFragment
 
                 val dataforWeekWater = WaterPresenter.weekWaterData
-                // Unlike updateView, this asserts the weekly data is present and throws if it has
-                // not been loaded.
-                fragment.updateData(dataforWeekWater!!)
+                // As in updateView, the analysis is refreshed only once the weekly data has loaded.
+                if(dataforWeekWater!=null) fragment.updateData(dataforWeekWater)
 
             }
 
@@ -285,7 +284,7 @@ class WaterLogFragment: BaseFragment(), WaterLogView {
                 alter()
 
                 val dataforWeekWater = WaterPresenter.weekWaterData
-                fragment.updateData(dataforWeekWater!!)
+                if(dataforWeekWater!=null) fragment.updateData(dataforWeekWater)
             }
 
         }
@@ -294,7 +293,7 @@ class WaterLogFragment: BaseFragment(), WaterLogView {
     // Walks the week's water entries; the looked-up values are not used.
     fun alter() {
         val dataforWeekWater = WaterPresenter.weekWaterData
-        val keysWaterData = dataforWeekWater!!.keys
+        val keysWaterData = dataforWeekWater?.keys ?: return
         val iterator = keysWaterData.iterator()
         while(iterator.hasNext()) {
             val key = iterator.next()

@@ -72,7 +72,7 @@ class WeightPresenter<V : WeightView>(dataManager: DataManager) : BasePresenter<
         // the send uses the last ruler value or 50 if the ruler never moved.
         ApiUtils.getAPIService().addWeight(dataManager.getMemberId(), userSelectedWeight).enqueue(object : Callback<CommonApiResponse> {
             override fun onFailure(call: Call<CommonApiResponse>?, t: Throwable?) {
-                // The progress bar is left visible here; only the button is re-enabled.
+                progressBarWeight.visibility = View.GONE
                 HelperUtils.showSnackBar("Network Issue", context as Activity)
 
                 weightSubmit.isEnabled = true
@@ -119,9 +119,7 @@ class WeightPresenter<V : WeightView>(dataManager: DataManager) : BasePresenter<
                 } else {
                     HelperUtils.showSnackBar("Network issue while verifying otp", context as Activity)
                     progressBarWeight.visibility = View.GONE
-                    // The button stays disabled after an unsuccessful HTTP response, unlike the
-                    // other failure paths.
-                    weightSubmit.isEnabled = false
+                    weightSubmit.isEnabled = true
 
                 }
 
@@ -192,10 +190,10 @@ class WeightPresenter<V : WeightView>(dataManager: DataManager) : BasePresenter<
             }
 
             override fun onResponse(call: Call<WeightResponse>?, response: Response<WeightResponse>?) {
-                // A null body, such as from a non-2xx response, throws on the !! below.
+                // A null body, such as from a non-2xx response, takes the failure branch below.
                 val weight_Response = response!!.body()
 
-                if (weight_Response!!.status) {
+                if (weight_Response?.status == true) {
                     Log.e("Tag", weight_Response.toString())
 
                     // An empty list is reported with a toast and leaves the previous chart as it
@@ -208,7 +206,8 @@ class WeightPresenter<V : WeightView>(dataManager: DataManager) : BasePresenter<
                         setData(lineChart, weight_Response.weightArrayList, progressBarWeight)
                     }
                 } else {
-                    if (weight_Response.message == "logout") {
+                    progressBarWeight.visibility = View.GONE
+                    if (weight_Response?.message == "logout") {
 
                         dataManager.setLoggedOut()
                         Log.v("LoggedOut", "Yes")

@@ -83,11 +83,13 @@ class WorkoutPresenter<V : WorkoutView>(dataManager: DataManager) : BasePresente
         apiService.getWorkout(memberId).enqueue((object : Callback<WorkoutResponse> {
 
             override fun onFailure(p0: Call<WorkoutResponse>?, p1: Throwable?) {
+                (mvpView as WorkoutView).setLoader(false)
                 HelperUtils.showSnackBar("Network Issue", context as Activity)
 
             }
 
             override fun onResponse(p0: Call<WorkoutResponse>?, p1: Response<WorkoutResponse>?) {
+                (mvpView as WorkoutView).setLoader(false)
                 selectedExercise = ArrayList()
                 excerciseSel = ArrayList()
                 selectedDays = ArrayList()
@@ -375,9 +377,9 @@ class WorkoutPresenter<V : WorkoutView>(dataManager: DataManager) : BasePresente
                 if (p1?.body()?.status == true) {
                     (mvpView as? WorkoutView)?.showConfirmDialog("Workout Deleted Successfully")
                 } else {
-                    // Here the body is read with !!, so an unsuccessful response with no body
-                    // throws. "Something went wrong" is shown even after the logout redirect.
-                    if (p1!!.body()!!.message == "logout") {
+                    // An unsuccessful response has no body and only shows the message below.
+                    // "Something went wrong" is shown even after the logout redirect.
+                    if (p1?.body()?.message == "logout") {
                         dataManager.setLoggedOut()
                         Log.v("LoggedOut", "Yes")
                         HelperUtils.showSnackBar("This account has been logged in with another device", context as Activity)
@@ -549,7 +551,7 @@ class WorkoutPresenter<V : WorkoutView>(dataManager: DataManager) : BasePresente
         val exerciseIdList = ArrayList<Int>()
         Log.e("Exercisesize", finalselectedExercise.toString())
         // Disabled to block repeated submits while the request is in flight. Every onResponse
-        // branch turns it back on.
+        // branch and onFailure turn it back on.
         confirmButton.isEnabled = false
         Log.e("finalSelectedExcercise",finalselectedExercise.toString())
         // Removes repeated days inside each exercise while keeping their order, e.g. [1, 3, 1]
@@ -593,6 +595,7 @@ class WorkoutPresenter<V : WorkoutView>(dataManager: DataManager) : BasePresente
 
                     Log.e("Failed", "yes")
                     progressbar.visibility = View.GONE
+                    confirmButton.isEnabled = true
                     HelperUtils.showSnackBar("Network Issue", context as Activity)
 
                 } catch (e: Exception) {
@@ -609,6 +612,7 @@ class WorkoutPresenter<V : WorkoutView>(dataManager: DataManager) : BasePresente
                     if (p1.body()!!.status) {
                         selectedExercise.clear()
                         excerciseSel.clear()
+                        unsavedExercise.clear()
                         mBottomSheetDialog.dismiss()
                         (mvpView as? WorkoutView)?.showConfirmDialog("Workout Added Successfully")
                         confirmButton.isEnabled = true

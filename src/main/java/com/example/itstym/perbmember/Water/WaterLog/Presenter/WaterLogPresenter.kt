@@ -51,8 +51,7 @@ class WaterLogPresenter<V:WaterLogView> constructor(dataManager:DataManager) :  
                 if (response!!.isSuccessful) {
                     mvpView!!.showLoader(false)
                     if (response.body()!!.status) {
-                        // The plus control is re-enabled on every answered path except onFailure,
-                        // where it stays disabled.
+                        // The plus control is re-enabled on every path, onFailure included.
                         plusRelativeLayout.isEnabled = true
                         mvpView!!.updateView(numWaterGlass)
                         mvpView!!.updateLog()
@@ -73,16 +72,17 @@ class WaterLogPresenter<V:WaterLogView> constructor(dataManager:DataManager) :  
                         plusRelativeLayout.isEnabled = true
                     }
                 } else {
+                    mvpView?.showLoader(false)
                     HelperUtils.showSnackBar("Network issue while verifying otp", context as Activity)
                     plusRelativeLayout.isEnabled = true
                 }
 
             }
 
-            // The loader is not hidden here, since showLoader(false) runs only on a successful
-            // HTTP response.
             override fun onFailure(call: Call<CommonApiResponse>?, t: Throwable?) {
+                mvpView?.showLoader(false)
                 HelperUtils.showSnackBar("Network Issue", context as Activity)
+                plusRelativeLayout.isEnabled = true
             }
         })
     }
