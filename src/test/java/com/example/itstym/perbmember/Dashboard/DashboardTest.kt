@@ -192,7 +192,7 @@ class DashboardTest {
     }
 
     @Test
-    fun withTheServerGoneARefreshStopsItsSpinnerAndACommentCanStillBeSent() {
+    fun withTheServerGoneARefreshStopsItsSpinnerAndWithServerErrorsACommentCanStillBeSent() {
         val activity = openDashboard()
         val rows = feedRows(activity)
         StubServer.stop()
@@ -201,6 +201,7 @@ class DashboardTest {
         (activity.supportFragmentManager.findFragmentByTag(FeedFragment.TAG) as FeedFragment).onRefresh()
         waitUntil { !swipe.isRefreshing }
 
+        StubServer.answerAll(500)
         rows.getChildAt(2).findViewById<View>(R.id.commentSection).performClick()
         waitUntil { activity.supportFragmentManager.findFragmentByTag(CommentFragment.getTAG())?.view != null }
         Thread.sleep(500)

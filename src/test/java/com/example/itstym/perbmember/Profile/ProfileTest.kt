@@ -20,6 +20,7 @@ import com.example.itstym.perbmember.loginAs
 import com.example.itstym.perbmember.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -117,6 +118,16 @@ class ProfileTest {
         assertEquals(listOf("3000", "1500"), rows.map { it.findViewById<TextView>(R.id.amountPaid).text.toString() })
         assertEquals(listOf("Quarterly", "Monthly"), rows.map { it.findViewById<TextView>(R.id.planName).text.toString() })
         assertEquals(label(-60), rows[1].findViewById<TextView>(R.id.paymentDate).text.toString())
+    }
+
+    @Test
+    fun aServerErrorLeavesTheHistoryEmpty() {
+        loginAs(StubServer.MEMBER_DONE)
+        StubServer.answerAll(500)
+        val screen = Robolectric.buildActivity(TransactionHistoryActivity::class.java).setup().get()
+        Thread.sleep(500)
+        waitUntil { true }
+        assertTrue(screen.findViewById<View>(R.id.verticleBar).visibility != View.VISIBLE)
     }
 
     @Test
