@@ -397,10 +397,10 @@ class MealActivity:BaseActivity(),MealView {
             timePickerDailog = TimePickerDialog(this, TimePickerDialog.OnTimeSetListener { view, hourOfDay, min ->
                 var AMPM = if (hourOfDay < 12) "AM" else "PM"
                 if (AMPM.equals("PM")) {
-                    mealTime.text = (hourOfDay - 12).toString() + ":" + min + " " + AMPM
+                    mealTime.text = (if (hourOfDay == 12) 12 else hourOfDay - 12).toString() + ":" + min + " " + AMPM
                     Log.e("MealText", mealTime.text.toString())
                 } else {
-                    mealTime.text = hourOfDay.toString() + ":" + min + " " + AMPM
+                    mealTime.text = (if (hourOfDay == 0) 12 else hourOfDay).toString() + ":" + min + " " + AMPM
                     Log.e("MealText", mealTime.text.toString())
                 }
 
@@ -513,9 +513,9 @@ class MealActivity:BaseActivity(),MealView {
             timePickerDailog = TimePickerDialog(this, TimePickerDialog.OnTimeSetListener { view, hourOfDay, min ->
                 var AMPM = if (hourOfDay < 12) "AM" else "PM"
                 if (AMPM.equals("PM")) {
-                    mealTime.text = (hourOfDay - 12).toString() + ":" + min + " " + AMPM
+                    mealTime.text = (if (hourOfDay == 12) 12 else hourOfDay - 12).toString() + ":" + min + " " + AMPM
                 } else {
-                    mealTime.text = hourOfDay.toString() + ":" + min + " " + AMPM
+                    mealTime.text = (if (hourOfDay == 0) 12 else hourOfDay).toString() + ":" + min + " " + AMPM
                 }
                 timeClickedOrNot = true
 

@@ -338,7 +338,7 @@ class MealActivity : BaseActivity(), MealView {
                         Log.e("days after",x.toString())
                     }
                 }}
-            val specialDay = dietObject.selectedDays[0]
+            val specialDay = dietObject.selectedDays.firstOrNull() ?: 0 // no day yet: none highlighted
             val adapter = DaysBottomSheetAdapter(this,allDays, specialDays, daysSelected,specialDay)
             recyclerView.adapter = adapter
 

@@ -22,6 +22,7 @@ import com.example.itstym.perbmember.StubServer
 import com.example.itstym.perbmember.finishesIntoLogin
 import com.example.itstym.perbmember.loginAs
 import com.example.itstym.perbmember.waitUntil
+import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,6 +38,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.URL
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +54,7 @@ class MealTest {
         // as in a new process: no unsaved edits or tour steps left by an earlier test
         MealPresenter.changed = false
         MealPresenter.counter = 0
+        MealPresenter.onGoingDietMealCanEdit = false
         MealPresenter.viewsList.clear()
     }
 
@@ -79,13 +84,17 @@ class MealTest {
         findViewById<View>(R.id.addMealTypeButton).performClick()
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<EditText>(R.id.customMealName).setText(name)
-        sheet.findViewById<View>(R.id.chooseMealTimeButton).performClick()
+        sheet.pickTime(hour, minute)
+        sheet.findViewById<View>(R.id.addMealButton).performClick()
+        return sheet
+    }
+
+    private fun android.app.Dialog.pickTime(hour: Int, minute: Int) {
+        findViewById<View>(R.id.chooseMealTimeButton).performClick()
         (ShadowDialog.getLatestDialog() as TimePickerDialog).run {
             updateTime(hour, minute)
             getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
-        sheet.findViewById<View>(R.id.addMealButton).performClick()
-        return sheet
     }
 
     private fun MealActivity.addFood(meal: String, food: String) {
@@ -263,5 +272,101 @@ class MealTest {
         assertTrue(dataManager.isShowMealTourStatus())
         val again = Robolectric.buildActivity(MealActivity::class.java, intent).setup().get()
         assertNull(again.window.decorView.find("Schedule Diet for the day"))
+    }
+
+    @Test
+    fun foodsTypedIntoAMealStayWithItAndAFailedSaveCanBeRetried() {
+        savePlan(1)
+        val activity = Robolectric.buildActivity(MealActivity::class.java, MealActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get()
+        activity.showDay(R.id.mon)
+        activity.findViewById<RecyclerView>(R.id.recyclerViewDietPlan).row("Bulk Plan")!!.performClick()
+        val meals = activity.findViewById<RecyclerView>(R.id.recyclerViewMealType)
+        val breakfast = meals.row("Breakfast")!!
+        breakfast.findViewById<View>(R.id.edit_Meal).performClick()
+        breakfast.findViewById<View>(R.id.no_food_layout).performClick()
+        settle()
+        val entries = breakfast.findViewById<RecyclerView>(R.id.foodItemsRecyclerView)
+        fun field(i: Int) = entries.getChildAt(i).findViewById<EditText>(R.id.foodName)
+        field(0).run { requestFocus(); setText("Upma") }
+        breakfast.findViewById<View>(R.id.no_food_layout).performClick()
+        settle()
+        field(1).run { requestFocus(); setText("Idli"); clearFocus() }
+        field(0).run { requestFocus(); clearFocus() } // left as it was
+        field(1).run { requestFocus(); setText("Dosa"); clearFocus() }
+        meals.row("Dinner")!!.findViewById<View>(R.id.edit_Meal).run { performClick(); performClick() } // Done on another meal
+        settle()
+        meals.row("Breakfast")!!.findViewById<View>(R.id.edit_Meal).run { performClick(); performClick() }
+        settle()
+        assertTrue(meals.row("Breakfast")!!.hasText("Poha, Upma, Dosa") && meals.row("Dinner")!!.hasText("Soup"))
+        // the save fails (no server): the sheet can be confirmed again
+        activity.findViewById<View>(R.id.workoutSubmitButton).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        StubServer.stop()
+        val confirm = sheet.findViewById<View>(R.id.confirmButton)
+        confirm.performClick()
+        waitUntil { confirm.isEnabled }
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.progressBarbottomsheet).visibility)
+        assertEquals("Something went wrong \n try again later", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aMealAtNoonInANewPlanComesBackWithUndoAndMovesToMidnight() {
+        savePlan(1)
+        val activity = Robolectric.buildActivity(MealActivity::class.java, MealActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get()
+        activity.showDay(R.id.mon)
+        val plans = activity.findViewById<RecyclerView>(R.id.recyclerViewDietPlan)
+        plans.row("Bulk Plan")!!.performClick()
+        plans.row("Custom Meal")!!.performClick()
+        ShadowDialog.getLatestDialog().run {
+            findViewById<EditText>(R.id.customDietName).setText("Keto")
+            findViewById<View>(R.id.addDietNameButton).performClick()
+        }
+        settle()
+        activity.addMeal("Lunch", 12, 15)
+        val meals = activity.findViewById<RecyclerView>(R.id.recyclerViewMealType)
+        assertTrue(meals.row("Lunch")!!.hasText("12:15 PM"))
+        meals.swipeLeft(meals.row("Lunch")!!)
+        activity.findViewById<View>(android.R.id.content).find("Undo")!!.performClick()
+        val lunch = meals.row("Lunch")!!
+        lunch.findViewById<View>(R.id.edit_Meal).performClick()
+        lunch.findViewById<View>(R.id.img_mealtypeedit).performClick()
+        ShadowDialog.getLatestDialog().run {
+            pickTime(0, 30)
+            findViewById<View>(R.id.addMealButton).performClick()
+        }
+        assertTrue(meals.row("Lunch")!!.hasText("12:30 AM"))
+    }
+
+    @Test
+    fun aDayWhosePlansCanAllBeEditedOpensForEditing() { // the gym's plan made editable, its breakfast without a time
+        val seed = File.createTempFile("seed", ".json").apply { deleteOnExit() }
+        seed.writeText(File("stubs/server/seed.json").readText().replace("\"edit_meal\": false", "\"edit_meal\": true")
+                .replace("\"alarm_time\": \"08:00 AM\"", "\"alarm_time\": \"\""))
+        StubServer.start(seed)
+        loginAs(StubServer.MEMBER_DONE)
+        val activity = Robolectric.buildActivity(MealActivity::class.java, MealActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get()
+        activity.showDay(R.id.mon)
+        val meals = activity.findViewById<RecyclerView>(R.id.recyclerViewMealType)
+        assertEquals(View.VISIBLE, meals.row("Lunch")!!.findViewById<View>(R.id.edit_Meal).visibility)
+        activity.findViewById<RecyclerView>(R.id.recyclerViewDietPlan).row("Lean Plan")!!.performClick() // sorts the meals by time
+        assertTrue(meals.row("Breakfast")!!.hasText("06:00 AM"))
+    }
+
+    @Test
+    fun aServerErrorLeavesBothMealScreensOpen() {
+        StubServer.stop()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", URL(System.getProperty("gymapp.api.url")).port), 0)
+        server.createContext("/") { it.sendResponseHeaders(500, -1); it.close() }
+        server.start()
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val viewMeal = Robolectric.buildActivity(com.example.itstym.perbmember.ViewMeal.MealActivity::class.java,
+                    Intent(app, com.example.itstym.perbmember.ViewMeal.MealActivity::class.java)).setup().get()
+            val meal = Robolectric.buildActivity(MealActivity::class.java, MealActivity.getStartIntent(app)).setup().get()
+            waitUntil { meal.findViewById<TextView>(R.id.chooseDietMealWaring).text.startsWith("Something went wrong") }
+            assertFalse(viewMeal.isFinishing)
+        } finally {
+            server.stop(0)
+        }
     }
 }

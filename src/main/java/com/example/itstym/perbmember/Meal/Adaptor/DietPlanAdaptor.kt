@@ -70,11 +70,10 @@ class DietPlanAdaptor(
 
         MealPresenter.onGoingDietMealCanEdit = dietPlan.canEditMeal
 
-        // Reported position equals the new size, e.g. 3 after adding a third plan, which is the
-        // custom row's index, not the new plan's.
+        // Reports the new plan's index, the last in the list, e.g. 2 after adding a third plan.
         dietPlanClickListener.onDietPlanClicked(
             dietPlan,
-            dietPlanData.size, false, false
+            dietPlanData.size - 1, false, false
         )
     }
 

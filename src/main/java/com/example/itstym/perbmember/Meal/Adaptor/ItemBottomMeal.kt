@@ -15,8 +15,9 @@ class ItemBottomMeal(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bindData(bottomItem: String, context: Context, daysSelected: DaysAdaptorMeal.DaysSelectedMeal, selectedDay: Int) {
         itemView.findViewById<TextView>(R.id.dayName).text = bottomItem
         // Reset first because holders are recycled; a view reused from another day would otherwise
-        // keep its selected state.
+        // keep its selected state and colour.
         itemView.findViewById<RelativeLayout>(R.id.relativeLayout).isSelected = false
+        itemView.findViewById<TextView>(R.id.dayName).setTextColor(ContextCompat.getColor(context, R.color.newColorIntroducedDesigner))
 
         // selectedDay is 1-based while adapterPosition is 0-based, so day 1 matches position 0.
         if (adapterPosition == selectedDay - 1) {

@@ -59,10 +59,10 @@ class ItemCombat(itemView: View) : RecyclerView.ViewHolder(itemView) {
         foodNameArrayInString = mealItem.foodItemsArray.convertArrayToString(
                 foodNameArrayInString, context
             )
-        // The no-food layout is hidden only when there are foods. With an empty list its
-        // visibility is left as it was.
+        // The no-food layout is hidden when there are foods and shown for an empty list.
         if (mealItem.foodItemsArray.size == 0) {
             itemView.get<RecyclerView>(R.id.foodItemsRecycle).visibility=View.GONE
+            itemView.get<LinearLayout>(R.id.no_food_layout).visibility = View.VISIBLE
         } else {
             itemView.get<LinearLayout>(R.id.no_food_layout).visibility = View.GONE
             itemView.get<RecyclerView>(R.id.foodItemsRecycle).visibility=View.VISIBLE
@@ -120,15 +120,16 @@ class ItemCombat(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     itemView.get<LinearLayout>(R.id.no_food_layout).visibility=View.GONE
                     Log.e("FoodItems", MealPresenter.onGoingFoodEditingFoodItems.toString())
                     // The id -1 and the food list come from the shared presenter state, not from
-                    // mealItem. The listener receives the names as they are now shown in the two
-                    // TextViews.
-                    val meal= Meal(-1, itemView.get<TextView>(R.id.mealType).text.toString(),itemView.get<TextView>(R.id.mealTime).text.toString(),MealPresenter.onGoingFoodEditingFoodItems)
+                    // mealItem; the pending foods go only to the row whose food list shows them.
+                    // The listener receives the names as they are now shown in the two TextViews.
+                    val own = this@ItemCombat::actualFoodAdaperGlobalObject.isInitialized && actualFoodAdaperGlobalObject.foodItemArrayList === MealPresenter.onGoingFoodEditingFoodItems
+                    val meal= Meal(-1, itemView.get<TextView>(R.id.mealType).text.toString(),itemView.get<TextView>(R.id.mealTime).text.toString(),if (own) MealPresenter.onGoingFoodEditingFoodItems else ArrayList())
                     onMealItemListenerObject.onFoodItemsAddListener(meal,adapterPosition)
                     itemView.get<TextView>(R.id.foodItems).text = mealItem.foodItemsArray.convertArrayToString(
                         null, context)
                     // The shared list is replaced only after the listener has been given the Meal
                     // that holds it. The next edit session then starts empty.
-                    MealPresenter.onGoingFoodEditingFoodItems = ArrayList()
+                    if (own) MealPresenter.onGoingFoodEditingFoodItems = ArrayList()
 
                 }
             }

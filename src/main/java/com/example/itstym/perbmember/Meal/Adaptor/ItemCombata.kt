@@ -54,10 +54,10 @@ class ItemCombata(itemView: View) : RecyclerView.ViewHolder(itemView) {
                         // -1 is the second FoodItem argument for a typed-in item.
                         val foodItem: FoodItem = FoodItem(itemView.findViewById<EditText>(R.id.foodName).text.toString(), -1)
                         Log.e("FoodItemAdded", "YesItis")
-                        // Removing at this position and appending at the end moves the edited item
-                        // to the end of the shared list, which shifts the indexes of later rows.
-                        MealPresenter.onGoingFoodEditingFoodItems.removeAt(adapterPosition)
-                        MealPresenter.onGoingFoodEditingFoodItems.add(foodItem)
+                        // The entry at the row's shown position is replaced in place, so rows and
+                        // list stay in step (the position is known even while the list is redrawn).
+                        MealPresenter.onGoingFoodEditingFoodItems.removeAt(layoutPosition)
+                        MealPresenter.onGoingFoodEditingFoodItems.add(layoutPosition, foodItem)
                     }
                 }
             }

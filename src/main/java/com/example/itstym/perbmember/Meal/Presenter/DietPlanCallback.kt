@@ -232,9 +232,10 @@ class DietPlanCallback<V : MealView>(private val presenter: MealPresenter<V>, pr
                                                 val adapterPositon = viewHolder!!.adapterPosition
 
 
-                                                // The meal comes from dietPlan.meal_data, which is
-                                                // the list the adapter was built with.
-                                                val familyData = dietPlan.meal_data[adapterPositon]
+                                                // The meal comes from the current meal adapter's
+                                                // list, the one removeItem changes (a helper left
+                                                // from an earlier plan acts on it too).
+                                                val familyData = presenter.mealTypeAdaptorGlobal.mealItemArrayList[adapterPositon]
 
                                                 presenter.mealTypeAdaptorGlobal.removeItem(position)
 

@@ -144,8 +144,8 @@ class MealPresenter<V : MealView>(dataManager: DataManager,c: Context) : BasePre
                     if (allDietPlanArrayObject.isNotEmpty())
                     {
                         for (everyDiet in allDietPlanArrayObject) {
-                            // Plans that cannot be edited go to the read-only list; the flag keeps
-                            // the value from the last such plan found.
+                            // Plans that cannot be edited go to the read-only list; the flag is set
+                            // below from the plan shown.
                             if (!everyDiet.canEditMeal) {
                                 onGoingDietMealCanEdit = everyDiet.canEditMeal
                                 dietNameAdaperGlobal = DietPlanAdaptor(context, getSelectedDaysDietPlan(allDietPlanArrayObject,selectedDay),dietNameAdaperGlobal.dietPlanClickListener,selectedDay)
@@ -191,6 +191,7 @@ class MealPresenter<V : MealView>(dataManager: DataManager,c: Context) : BasePre
                             // position among the plans.
                             customDiet = (getSelectedDaysDietPlan(allDietPlanArrayObject,selectedDay).first())
                             tempCustomDietOngoing = customDiet!!
+                            onGoingDietMealCanEdit = customDiet!!.canEditMeal
 
                             if (!onGoingDietMealCanEdit)
                             {
@@ -323,7 +324,7 @@ class MealPresenter<V : MealView>(dataManager: DataManager,c: Context) : BasePre
         val sdfInput = SimpleDateFormat("hh:mm aa")
         val sortedMeals = ArrayList<Meal>()
         for (f in meal_data) {
-            val format1 = sdfInput.parse(f.mealTime)
+            val format1 = sdfInput.parse(f.mealTime.ifEmpty { "06:00 AM" }) // no time: 06:00, as convertMealObject sends it
             // minutes padded to two digits so that the decimal value orders correctly
             f.mealTime = "${format1.hours}.${format1.minutes.toString().padStart(2, '0')}"
         }
@@ -516,7 +517,12 @@ class MealPresenter<V : MealView>(dataManager: DataManager,c: Context) : BasePre
                         mvpView?.showConfirmDialog("Meal Added Successfully")
                     }
 
-                }, Response.ErrorListener { }){
+                }, Response.ErrorListener {
+                    // a failed save: the loader stops and Confirm can be tapped again
+                    progressBar.visibility = View.GONE
+                    confirmButton.isEnabled = true
+                    mvpView?.showtoast("Something went wrong \n try again later")
+                }){
                 @Throws(AuthFailureError::class)
                 override fun getBody(): ByteArray {
                     val gson: Gson = GsonBuilder().disableHtmlEscaping().create()

@@ -20,6 +20,7 @@ class ItemBottomMeal(itemView: View) : RecyclerView.ViewHolder(itemView)
         itemView.findViewById<TextView>(R.id.dayName).text = bottomItem
         // Reset first because recycled views may still be marked selected from a previous day.
         itemView.findViewById<RelativeLayout>(R.id.relativeLayout).isSelected = false
+        itemView.findViewById<TextView>(R.id.dayName).setTextColor(ContextCompat.getColor(context, R.color.newColorIntroducedDesigner))
         // selectedDay is 1-based, adapter positions are 0-based
         if (adapterPosition == selectedDay - 1)
         {

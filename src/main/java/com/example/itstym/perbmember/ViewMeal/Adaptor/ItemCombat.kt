@@ -46,10 +46,11 @@ class ItemCombat(itemView: View) : RecyclerView.ViewHolder(itemView) {
         itemView.findViewById<TextView>(R.id.mealTime).text = mealItem.mealTime
         // For items "Rice" and "Dal" this yields "Rice, Dal"; for an empty list it yields null.
         val foodItem = convertArrayToString(mealItem.foodItemsArray, null, context)
-        // With no food items the no-food layout stays as the layout left it, so the user can tap
-        // it to add the first item.
+        // With no food items the no-food layout is shown, so the user can tap it to add the first
+        // item.
         if (mealItem.foodItemsArray.size == 0) {
             itemView.findViewById<RecyclerView>(R.id.foodItemsRecycle).visibility = View.GONE
+            itemView.findViewById<LinearLayout>(R.id.no_food_layout).visibility = View.VISIBLE
 
         } else {
             itemView.findViewById<LinearLayout>(R.id.no_food_layout).visibility = View.GONE

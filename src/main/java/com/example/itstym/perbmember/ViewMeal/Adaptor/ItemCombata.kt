@@ -59,10 +59,10 @@ class ItemCombata(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     } else {
                         Log.e("FoodItemAdded", "YesItis")
 
-                        // The entry at this position is removed and the new text goes to the end
-                        // of the list, so the item's position in the list changes.
-                        MealPresenter.onGoingFoodEditingFoodItems.removeAt(adapterPosition)
-                        MealPresenter.onGoingFoodEditingFoodItems.add(FoodItem((itemViewer.text.toString()),-1))
+                        // The entry at the row's shown position is replaced in place, so the item
+                        // keeps its position in the list.
+                        MealPresenter.onGoingFoodEditingFoodItems.removeAt(layoutPosition)
+                        MealPresenter.onGoingFoodEditingFoodItems.add(layoutPosition, FoodItem((itemViewer.text.toString()),-1))
 
                     }
                 }

@@ -188,9 +188,9 @@ class MealPresenter<V : MealView>(dataManager: DataManager, c: Context) : BasePr
                 } else {
 
                     // A "logout" answer (HTTP 200) comes here; on any other unsuccessful response
-                    // the body is null.
+                    // the body is null and nothing is done.
                     val jsonObject = response.body()
-                    if (jsonObject!!.message.equals("logout")) {
+                    if (jsonObject?.message == "logout") {
 
                         dataManager.setLoggedOut()
                         Log.v("LoggedOut", "Yes")
@@ -218,8 +218,8 @@ class MealPresenter<V : MealView>(dataManager: DataManager, c: Context) : BasePr
 
     /**
      * Reorders meal_data in place by clock time, so callers holding this list see the new order.
-     * Every mealTime must parse as "hh:mm aa" or parse throws; the times are rewritten in place
-     * and come back as "hh:mm a".
+     * Every mealTime must be empty (read as 06:00 AM) or parse as "hh:mm aa", or parse throws;
+     * the times are rewritten in place and come back as "hh:mm a".
      */
     fun sortMealTime(meal_data: ArrayList<Meal>) {
         val sdf = SimpleDateFormat("hh:mm aa")
@@ -228,7 +228,7 @@ class MealPresenter<V : MealView>(dataManager: DataManager, c: Context) : BasePr
         // example, "07:05 PM" becomes "19.05"; the minutes are padded to two digits so the
         // numbers order as the times do.
         for (meal in meal_data) {
-            val date: Date = sdf.parse(meal.mealTime);
+            val date: Date = sdf.parse(meal.mealTime.ifEmpty { "06:00 AM" }); // no time: 06:00, as the Meal screen sends it
             meal.mealTime = date.hours.toString() + "." + date.minutes.toString().padStart(2, '0')
         }
 
