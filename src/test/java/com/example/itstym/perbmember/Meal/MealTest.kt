@@ -22,7 +22,6 @@ import com.example.itstym.perbmember.StubServer
 import com.example.itstym.perbmember.finishesIntoLogin
 import com.example.itstym.perbmember.loginAs
 import com.example.itstym.perbmember.waitUntil
-import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,8 +38,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.net.InetSocketAddress
-import java.net.URL
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -197,13 +194,18 @@ class MealTest {
         assertFalse(plans.isShown)   // no loading tiles left beside it
     }
 
-    @Test
-    fun aMemberEditsAPlanAndAMealSwipedAwayComesBackWithUndo() {
+    /** The Meal screen on Monday with the member's saved Bulk Plan open, and its meal list. */
+    private fun openBulkPlan(): Pair<MealActivity, RecyclerView> {
         savePlan(1)
         val activity = Robolectric.buildActivity(MealActivity::class.java, MealActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get()
         activity.showDay(R.id.mon)
         activity.findViewById<RecyclerView>(R.id.recyclerViewDietPlan).row("Bulk Plan")!!.performClick()
-        val meals = activity.findViewById<RecyclerView>(R.id.recyclerViewMealType)
+        return activity to activity.findViewById(R.id.recyclerViewMealType)
+    }
+
+    @Test
+    fun aMemberEditsAPlanAndAMealSwipedAwayComesBackWithUndo() {
+        val (activity, meals) = openBulkPlan()
         // Dinner: its food deleted, then renamed
         val dinner = meals.row("Dinner")!!
         dinner.findViewById<View>(R.id.edit_Meal).performClick()
@@ -276,11 +278,7 @@ class MealTest {
 
     @Test
     fun foodsTypedIntoAMealStayWithItAndAFailedSaveCanBeRetried() {
-        savePlan(1)
-        val activity = Robolectric.buildActivity(MealActivity::class.java, MealActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get()
-        activity.showDay(R.id.mon)
-        activity.findViewById<RecyclerView>(R.id.recyclerViewDietPlan).row("Bulk Plan")!!.performClick()
-        val meals = activity.findViewById<RecyclerView>(R.id.recyclerViewMealType)
+        val (activity, meals) = openBulkPlan()
         val breakfast = meals.row("Breakfast")!!
         breakfast.findViewById<View>(R.id.edit_Meal).performClick()
         breakfast.findViewById<View>(R.id.no_food_layout).performClick()
@@ -354,19 +352,12 @@ class MealTest {
 
     @Test
     fun aServerErrorLeavesBothMealScreensOpen() {
-        StubServer.stop()
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", URL(System.getProperty("gymapp.api.url")).port), 0)
-        server.createContext("/") { it.sendResponseHeaders(500, -1); it.close() }
-        server.start()
-        try {
-            val app = RuntimeEnvironment.getApplication()
-            val viewMeal = Robolectric.buildActivity(com.example.itstym.perbmember.ViewMeal.MealActivity::class.java,
-                    Intent(app, com.example.itstym.perbmember.ViewMeal.MealActivity::class.java)).setup().get()
-            val meal = Robolectric.buildActivity(MealActivity::class.java, MealActivity.getStartIntent(app)).setup().get()
-            waitUntil { meal.findViewById<TextView>(R.id.chooseDietMealWaring).text.startsWith("Something went wrong") }
-            assertFalse(viewMeal.isFinishing)
-        } finally {
-            server.stop(0)
-        }
+        StubServer.answerAll(500)
+        val app = RuntimeEnvironment.getApplication()
+        val viewMeal = Robolectric.buildActivity(com.example.itstym.perbmember.ViewMeal.MealActivity::class.java,
+                Intent(app, com.example.itstym.perbmember.ViewMeal.MealActivity::class.java)).setup().get()
+        val meal = Robolectric.buildActivity(MealActivity::class.java, MealActivity.getStartIntent(app)).setup().get()
+        waitUntil { meal.findViewById<TextView>(R.id.chooseDietMealWaring).text.startsWith("Something went wrong") }
+        assertFalse(viewMeal.isFinishing)
     }
 }
