@@ -1,8 +1,8 @@
 /*
  * Linear layout manager whose smoothScrollToPosition runs a slower scroll that stops with the
  * target item aligned to the top of the list. Each call builds a fresh scroller from
- * TopSnappedSmoothScroller, overrides its direction and speed, sets the target position and starts
- * it.
+ * TopSnappedSmoothScroller, overrides its speed (its direction stays the layout manager's), sets
+ * the target position and starts it.
  */
 package com.example.itstym.perbmember.Utils;
 
