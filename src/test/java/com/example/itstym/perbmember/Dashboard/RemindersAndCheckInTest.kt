@@ -37,10 +37,10 @@ class RemindersAndCheckInTest {
     @Before fun startServer() = StubServer.start()
     @After fun stopServer() = StubServer.stop()
 
-    private fun openDashboard(phone: String, before: () -> Unit = {}) {
+    private fun openDashboard(phone: String, before: () -> Unit = {}): DashboardActivity {
         loginAs(phone)
         before()
-        Robolectric.buildActivity(DashboardActivity::class.java, DashboardActivity.getStartIntent(app)).setup()
+        return Robolectric.buildActivity(DashboardActivity::class.java, DashboardActivity.getStartIntent(app)).setup().get()
     }
 
     /** The scheduled alarms as (title, text, id) with their trigger time, keyed by NotificationID. */
@@ -95,10 +95,14 @@ class RemindersAndCheckInTest {
         assertTrue(1 !in byId)
     }
 
+    private val locationPermissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+
+    private fun fix(provider: String, lat: Double, lng: Double = 77.209) =
+            Location(provider).apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() }
+
     private fun checkInAt(lat: Double, lng: Double) {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() }
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here)
+        shadowOf(app).grantPermissions(*locationPermissions)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(LocationManager.GPS_PROVIDER, lat, lng))
         openDashboard(StubServer.MEMBER_DONE)   // gym at 28.6139, 77.209
         waitUntil { ShadowLog.getLogsForTag("MemberLat").isNotEmpty() }
     }
@@ -119,26 +123,22 @@ class RemindersAndCheckInTest {
         assertTrue(StubServer.output.none { it.startsWith("ATTENDANCE") })
     }
 
-    private fun fix(provider: String, lat: Double) =
-            Location(provider).apply { latitude = lat; longitude = 77.209; time = System.currentTimeMillis() }
-
     @Test
     fun withoutLocationPermissionTheCheckInJobWaitsForTheGrant() {
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(LocationManager.GPS_PROVIDER, 28.6139))
-        loginAs(StubServer.MEMBER_DONE)
-        val activity = Robolectric.buildActivity(DashboardActivity::class.java, DashboardActivity.getStartIntent(app)).setup().get()
+        val activity = openDashboard(StubServer.MEMBER_DONE)
         Thread.sleep(500)
         waitUntil { true }
         assertTrue(ShadowLog.getLogsForTag("MemberLat").isEmpty())
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        activity.onRequestPermissionsResult(1, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), intArrayOf(0, 0))
+        shadowOf(app).grantPermissions(*locationPermissions)
+        activity.onRequestPermissionsResult(1, locationPermissions, intArrayOf(0, 0))
         waitUntil { StubServer.output.contains("ATTENDANCE 101 $today auto_check") }
     }
 
     @Test
     fun aFixAFewMetresFromTheGymChecksInAndEndsTheUpdates() {
         // no GPS fix cached, so the job asks for updates; the network's fix is 17 m north of the gym
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app).grantPermissions(*locationPermissions)
         val manager = shadowOf(app.getSystemService(LocationManager::class.java))
         manager.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix(LocationManager.NETWORK_PROVIDER, 28.61405))
         openDashboard(StubServer.MEMBER_DONE)

@@ -58,8 +58,6 @@ class FeedPresenter<V:FeedView>(dataManager: DataManager):BasePresenter<V>(dataM
                swipetoRefresh.isRefreshing=false
                if (response!!.body()!=null){
                    if (response.body()!!.status){
-                       if (swipetoRefresh.isRefreshing){
-                           swipetoRefresh.isRefreshing=false}
                        // A new layout manager and adapter are built on every load, so a refresh
                        // replaces the whole list rather than updating it in place.
                        feedRecyclerView.layoutManager = LinearLayoutManager(context)
