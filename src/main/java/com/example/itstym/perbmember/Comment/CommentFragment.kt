@@ -90,7 +90,7 @@ class CommentFragment : BaseFragment() ,CommentView{
 
         val imm: InputMethodManager? = rootView?.getContext()?.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
 
-        imm?.hideSoftInputFromWindow(rootView?.windowToken, 2)
+        imm?.hideSoftInputFromWindow(rootView?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
 
 
     }

@@ -58,8 +58,7 @@ class TodayWorkoutAdapter(var context: Context, var list: List<TodayWorkoutdatad
             holder.imgText.visibility = View.GONE
             // If loading fails, the ac_work drawable is shown instead.
             Picasso.with(context).load(list.get(position).urlString).error(R.drawable.ac_work).into(holder.img)
-            // The 1 is the vertical orientation constant.
-            holder.innerrecycler.layoutManager = LinearLayoutManager(context, 1, false)
+            holder.innerrecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             holder.innerrecycler.adapter = TodayWorkoutdetailAdapter(context, list.get(position).excercisetype)
             // Nested scrolling is off so the inner list grows with its content and the outer list
             // does the scrolling.

@@ -57,7 +57,7 @@ class TommorowMealAdapter(var context: Context, var list: ArrayList<TommorowMeal
             holder.imgText.setText(list.get(position).meal_name + "\n" + list.get(position).alarm_time)
             // A new layout manager and adapter are set on every bind, so a recycled row never
             // keeps the previous meal's items.
-            holder.innerrecycler.layoutManager = LinearLayoutManager(context, 1, false)
+            holder.innerrecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             val nutritionListAdapter = TommorowMealDetailsAdapter(context, list.get(position).tomfoodItemsArrayList)
             holder.innerrecycler.adapter = nutritionListAdapter
             holder.innerrecycler.isNestedScrollingEnabled = false

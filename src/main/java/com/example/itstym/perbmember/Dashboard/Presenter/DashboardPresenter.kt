@@ -161,10 +161,10 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
                             // Request code 5 keeps this PendingIntent apart from the other workout
                             // alarms. Intents that differ only in extras otherwise resolve to the
                             // same PendingIntent.
-                            val w10 = PendingIntent.getBroadcast(context, 5, inte9, 268435456)
+                            val w10 = PendingIntent.getBroadcast(context, 5, inte9, PendingIntent.FLAG_CANCEL_CURRENT)
 
-                            val alarmManager5 = context.getSystemService("alarm") as AlarmManager
-                            alarmManager5.setRepeating(0, calendar1.getTimeInMillis(), 0, w10)
+                            val alarmManager5 = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                            alarmManager5.setRepeating(AlarmManager.RTC_WAKEUP, calendar1.getTimeInMillis(), 0, w10)
                             Log.v("Empty", calendar1.time.toString())
 
                         } else {
@@ -269,36 +269,36 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
 
                             // Request codes match the NotificationID extras: 1 before gym, 4 plan
                             // update, 2 after gym, 3 weight entry.
-                            val w2 = PendingIntent.getBroadcast(context, 1, inte1, 268435456)
-                            val w222 = PendingIntent.getBroadcast(context, 4, inte2, 268435456)
-                            val w6 = PendingIntent.getBroadcast(context, 2, inte10, 268435456)
-                            val w7 = PendingIntent.getBroadcast(context, 3, inte8, 268435456)
+                            val w2 = PendingIntent.getBroadcast(context, 1, inte1, PendingIntent.FLAG_CANCEL_CURRENT)
+                            val w222 = PendingIntent.getBroadcast(context, 4, inte2, PendingIntent.FLAG_CANCEL_CURRENT)
+                            val w6 = PendingIntent.getBroadcast(context, 2, inte10, PendingIntent.FLAG_CANCEL_CURRENT)
+                            val w7 = PendingIntent.getBroadcast(context, 3, inte8, PendingIntent.FLAG_CANCEL_CURRENT)
 
-                            val aMactrstart = context.getSystemService("alarm") as AlarmManager
-                            val aMupdatestart = context.getSystemService("alarm") as AlarmManager
+                            val aMactrstart = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                            val aMupdatestart = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
-                            val aMcall = context.getSystemService("alarm") as AlarmManager
+                            val aMcall = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                             // 24 × 60 × 60 × 1000 = 86,400,000 ms, which still fits an Int. It is
                             // widened to Long for setRepeating.
                             val day = 24 * 60 * 60 * 1000
 
                             // Repeats daily. The thirty-minutes-before reminder carries request
                             // code 1, and the fifteen-minutes-before one carries request code 4.
-                            aMactrstart.setRepeating(0, alarfirst.getTimeInMillis(), day.toLong(), w2)
+                            aMactrstart.setRepeating(AlarmManager.RTC_WAKEUP, alarfirst.getTimeInMillis(), day.toLong(), w2)
                             Log.v("30Min", alarfirst.time.toString())
 
-                            aMupdatestart.setRepeating(0, alarmStartTime1.getTimeInMillis(), day.toLong(), w222)
+                            aMupdatestart.setRepeating(AlarmManager.RTC_WAKEUP, alarmStartTime1.getTimeInMillis(), day.toLong(), w222)
                             Log.v("15Min", alarmStartTime1.time.toString())
 
                             // The ninety-minutes-after slot delivers the weight-entry text
                             // (request 3).
-                            aMcall.setRepeating(0, alarmStartTime2.getTimeInMillis(), day.toLong(), w7)
+                            aMcall.setRepeating(AlarmManager.RTC_WAKEUP, alarmStartTime2.getTimeInMillis(), day.toLong(), w7)
                             Log.v("90Min", alarmStartTime2.time.toString())
 
                             // Reusing the same AlarmManager does not replace the earlier alarm.
                             // Replacement happens only for a matching PendingIntent, and w6
                             // carries request code 2.
-                            aMactrstart.setRepeating(0, alarsecond.getTimeInMillis(), day.toLong(), w6)
+                            aMactrstart.setRepeating(AlarmManager.RTC_WAKEUP, alarsecond.getTimeInMillis(), day.toLong(), w6)
                             Log.v("60Min", alarsecond.time.toString())
 
                             Log.e("MemberId", dataManager.memberId.toString())
@@ -383,19 +383,19 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
 
                             // Request code is hour × 100, e.g. 15 × 100 = 1500. The leading factor
                             // of 1 does not change the value.
-                            val rr6am = PendingIntent.getBroadcast(context, 1 * 6 * 100, ww6am, 268435456)
-                            val rr9am = PendingIntent.getBroadcast(context, 1 * 9 * 100, ww9am, 268435456)
-                            val rr12pm = PendingIntent.getBroadcast(context, 1 * 12 * 100, ww12pm, 268435456)
-                            val rr3pm = PendingIntent.getBroadcast(context, 1 * 15 * 100, ww3pm, 268435456)
-                            val rr6pm = PendingIntent.getBroadcast(context, 1 * 18 * 100, ww6pm, 268435456)
+                            val rr6am = PendingIntent.getBroadcast(context, 1 * 6 * 100, ww6am, PendingIntent.FLAG_CANCEL_CURRENT)
+                            val rr9am = PendingIntent.getBroadcast(context, 1 * 9 * 100, ww9am, PendingIntent.FLAG_CANCEL_CURRENT)
+                            val rr12pm = PendingIntent.getBroadcast(context, 1 * 12 * 100, ww12pm, PendingIntent.FLAG_CANCEL_CURRENT)
+                            val rr3pm = PendingIntent.getBroadcast(context, 1 * 15 * 100, ww3pm, PendingIntent.FLAG_CANCEL_CURRENT)
+                            val rr6pm = PendingIntent.getBroadcast(context, 1 * 18 * 100, ww6pm, PendingIntent.FLAG_CANCEL_CURRENT)
 
-                            val alarm6am = context.getSystemService("alarm") as AlarmManager
-                            val alarm9am = context.getSystemService("alarm") as AlarmManager
-                            val alarm12pm = context.getSystemService("alarm") as AlarmManager
+                            val alarm6am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                            val alarm9am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                            val alarm12pm = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
-                            val alarm3pm = context.getSystemService("alarm") as AlarmManager
-                            val alarm6pm = context.getSystemService("alarm") as AlarmManager
-                            val alarmSpare = context.getSystemService("alarm") as AlarmManager
+                            val alarm3pm = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                            val alarm6pm = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                            val alarmSpare = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                             val daySPaaN = 24 * 60 * 60 * 1000
 
                             // Each trigger time is paired with the PendingIntent keyed by the
@@ -403,11 +403,11 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
                             // Because the extras are identical, this pairing only decides which
                             // request code owns which time. Rescheduling one code therefore moves
                             // that slot's time.
-                            alarm6am.setRepeating(0, alarwater6am.getTimeInMillis(), daySPaaN.toLong(), rr6pm)
-                            alarm9am.setRepeating(0, alarwater9am.getTimeInMillis(), daySPaaN.toLong(), rr6am)
-                            alarm12pm.setRepeating(0, alarwater12pm.getTimeInMillis(), daySPaaN.toLong(), rr9am)
-                            alarm3pm.setRepeating(0, alarwater3pm.getTimeInMillis(), daySPaaN.toLong(), rr12pm)
-                            alarm6pm.setRepeating(0, alarwater6pm.getTimeInMillis(), daySPaaN.toLong(), rr3pm)
+                            alarm6am.setRepeating(AlarmManager.RTC_WAKEUP, alarwater6am.getTimeInMillis(), daySPaaN.toLong(), rr6pm)
+                            alarm9am.setRepeating(AlarmManager.RTC_WAKEUP, alarwater9am.getTimeInMillis(), daySPaaN.toLong(), rr6am)
+                            alarm12pm.setRepeating(AlarmManager.RTC_WAKEUP, alarwater12pm.getTimeInMillis(), daySPaaN.toLong(), rr9am)
+                            alarm3pm.setRepeating(AlarmManager.RTC_WAKEUP, alarwater3pm.getTimeInMillis(), daySPaaN.toLong(), rr12pm)
+                            alarm6pm.setRepeating(AlarmManager.RTC_WAKEUP, alarwater6pm.getTimeInMillis(), daySPaaN.toLong(), rr3pm)
                             Log.v("Water6", alarwater6am.time.toString())
                             Log.v("Water9", alarwater9am.time.toString())
                             Log.v("Water12", alarwater12pm.time.toString())
@@ -522,7 +522,7 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
                                 w22.add(Calendar.DATE, 1)
                             }
 
-                            val alarmManager1 = context.getSystemService("alarm") as AlarmManager
+                            val alarmManager1 = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                             val mealempty = Intent(context, AlarmReceiver::class.java)
                             mealempty.putExtra("ContentTitle", "Meal")
                             mealempty.putExtra("NotificationText", "OMG! no Meal added, do asap,how could i take care of you then")
@@ -530,9 +530,9 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
                             // Request code 8 is also used for the last meal's water alarm in
                             // setMealNotification. AlarmManager keeps one alarm per matching
                             // PendingIntent, so whichever of these is set last is the one kept.
-                            val addmealempty = PendingIntent.getBroadcast(context, 8, mealempty, 268435456)
+                            val addmealempty = PendingIntent.getBroadcast(context, 8, mealempty, PendingIntent.FLAG_CANCEL_CURRENT)
                             // A one-shot alarm. Unlike the workout reminders, it does not repeat.
-                            alarmManager1.set(0, w22.getTimeInMillis(), addmealempty)
+                            alarmManager1.set(AlarmManager.RTC_WAKEUP, w22.getTimeInMillis(), addmealempty)
                             Log.v("MealEmpty", w22.time.toString())
 
                         } else {
@@ -730,12 +730,12 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
             c44.add(Calendar.DATE, 1)
         }
 
-        val m1 = context.getSystemService("alarm") as AlarmManager
-        val m2 = context.getSystemService("alarm") as AlarmManager
-        val m3 = context.getSystemService("alarm") as AlarmManager
-        val m4 = context.getSystemService("alarm") as AlarmManager
-        val m5 = context.getSystemService("alarm") as AlarmManager
-        val m6 = context.getSystemService("alarm") as AlarmManager
+        val m1 = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val m2 = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val m3 = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val m4 = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val m5 = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val m6 = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
         // Exact string match. Any other label, including the unlabelled case, takes the final else
         // branch.
@@ -756,11 +756,11 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
 
             // Because request codes are fixed per label, every unlabelled meal reuses codes 13 and
             // 10. Only the most recently scheduled middle meal keeps its alarms.
-            val rr = PendingIntent.getBroadcast(context, 11, inteA, 268435456)
-            val rr1 = PendingIntent.getBroadcast(context, 6, inteA1, 268435456)
+            val rr = PendingIntent.getBroadcast(context, 11, inteA, PendingIntent.FLAG_CANCEL_CURRENT)
+            val rr1 = PendingIntent.getBroadcast(context, 6, inteA1, PendingIntent.FLAG_CANCEL_CURRENT)
 
-            m3.set(0, c11.getTimeInMillis(), rr)
-            m2.set(0, c3.getTimeInMillis(), rr1)
+            m3.set(AlarmManager.RTC_WAKEUP, c11.getTimeInMillis(), rr)
+            m2.set(AlarmManager.RTC_WAKEUP, c3.getTimeInMillis(), rr1)
 
         } else if (mealT.equals("last")) {
 
@@ -769,13 +769,13 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
             inteA1.putExtra("NotificationText", "Drink water 30 min before dinner.")
             inteA1.putExtra("NotificationID", 8)
 
-            val rr1 = PendingIntent.getBroadcast(context, 8, inteA1, 268435456)
+            val rr1 = PendingIntent.getBroadcast(context, 8, inteA1, PendingIntent.FLAG_CANCEL_CURRENT)
             Log.v("afterlastMealWater", c3.time.toString())
             Log.v("Last Meal now:", c.time.toString())
             Log.v("Last Meal1hrbefore:", c11.time.toString())
             // For the last meal only the thirty-minutes-before water alarm is set. c and c11 are
             // only logged.
-            m4.set(0, c3.getTimeInMillis(), rr1)
+            m4.set(AlarmManager.RTC_WAKEUP, c3.getTimeInMillis(), rr1)
 
         } else {
 
@@ -789,11 +789,11 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
             inteA1.putExtra("NotificationText", "A beautiful outside starts from healthy inside!")
             inteA1.putExtra("NotificationID", 11)
 
-            val rr1 = PendingIntent.getBroadcast(context, 10, inteA1, 268435456)
-            val rr = PendingIntent.getBroadcast(context, 13, inteA, 268435456)
+            val rr1 = PendingIntent.getBroadcast(context, 10, inteA1, PendingIntent.FLAG_CANCEL_CURRENT)
+            val rr = PendingIntent.getBroadcast(context, 13, inteA, PendingIntent.FLAG_CANCEL_CURRENT)
 
-            m6.set(0, c11.getTimeInMillis(), rr)
-            m5.set(0, c.getTimeInMillis(), rr1)
+            m6.set(AlarmManager.RTC_WAKEUP, c11.getTimeInMillis(), rr)
+            m5.set(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), rr1)
 
             Log.v("MealNow", c.time.toString())
             Log.v("Meal1hrbefore", c11.time.toString())
@@ -824,15 +824,15 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
                             c22.set(Calendar.SECOND, 0)
                             c22.set(Calendar.MILLISECOND, 0)
 
-                            val alarmManager11 = context.getSystemService("alarm") as AlarmManager
+                            val alarmManager11 = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
                             val inte = Intent(context, AlarmReceiver::class.java)
                             inte.putExtra("ContentTitle", "Water")
                             inte.putExtra("NotificationText", "Please update your water intake")
                             inte.putExtra("NotificationID", 9)
 
-                            val canc11 = PendingIntent.getBroadcast(context, 9, inte, 268435456)
-                            alarmManager11.setRepeating(0, c22.getTimeInMillis(), 0, canc11)
+                            val canc11 = PendingIntent.getBroadcast(context, 9, inte, PendingIntent.FLAG_CANCEL_CURRENT)
+                            alarmManager11.setRepeating(AlarmManager.RTC_WAKEUP, c22.getTimeInMillis(), 0, canc11)
                             Log.v("WaterE", c22.time.toString())
                         }
                         Log.e("Total water Glass", count.toString())
@@ -848,9 +848,9 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
                 // HelperUtils.isConnected chooses between a generic network message and a
                 // no-connection message.
                 if (HelperUtils.isConnected()) {
-                    Toast.makeText(context as Activity, "Network Issue", 0).show()
+                    Toast.makeText(context as Activity, "Network Issue", Toast.LENGTH_SHORT).show()
                 } else {
-                    Toast.makeText(context as Activity, "Not Connected to Internet", 0).show()
+                    Toast.makeText(context as Activity, "Not Connected to Internet", Toast.LENGTH_SHORT).show()
                 }
             }
         })
