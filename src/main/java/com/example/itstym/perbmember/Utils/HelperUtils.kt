@@ -59,7 +59,7 @@ class HelperUtils {
             override fun transform(source: Bitmap?): Bitmap {
                 // The square side is the shorter edge, and the crop is centred. For a 400x300
                 // source, size = 300, x = 50 and y = 0.
-                val size = Math.min((source as Bitmap?)!!.width, source!!.height)
+                val size = Math.min(source!!.width, source!!.height)
 
                 val x = (source!!.width - size) / 2
                 val y = (source!!.height - size) / 2

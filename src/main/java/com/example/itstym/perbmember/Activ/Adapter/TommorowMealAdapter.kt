@@ -58,8 +58,7 @@ class TommorowMealAdapter(var context: Context, var list: ArrayList<TommorowMeal
             // A new layout manager and adapter are set on every bind, so a recycled row never
             // keeps the previous meal's items.
             holder.innerrecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-            val nutritionListAdapter = TommorowMealDetailsAdapter(context, list.get(position).tomfoodItemsArrayList)
-            holder.innerrecycler.adapter = nutritionListAdapter
+            holder.innerrecycler.adapter = TommorowMealDetailsAdapter(context, list.get(position).tomfoodItemsArrayList)
             holder.innerrecycler.isNestedScrollingEnabled = false
         }
 

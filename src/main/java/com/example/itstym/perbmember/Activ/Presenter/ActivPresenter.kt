@@ -49,8 +49,7 @@ class ActivPresenter<V: ActivView>(dataManager: DataManager) : BasePresenter<V>(
             total=waterlogs[cal.get(Calendar.DAY_OF_WEEK)-2].count
             12-total
         }
-        val k1 = topView(data.gym_time!!,modelWaterLogsGlasses)
-        listOfObj.add(k1)
+        listOfObj.add(topView(data.gym_time!!,modelWaterLogsGlasses))
     }
 
     override fun setUpNextPaymentDate(context: Context, data: ActivData) {
@@ -82,8 +81,7 @@ class ActivPresenter<V: ActivView>(dataManager: DataManager) : BasePresenter<V>(
                     for (i in (index + 1)..(todayMealsData.size - 1)) {
                         remainingMeals.add(todayMealsData.get(i))
                     }
-                    val obj=nextMeal(mealName,closestMeal!!.meal_time,foods)
-                    listOfObj.add(obj)
+                    listOfObj.add(nextMeal(mealName,closestMeal!!.meal_time,foods))
                 }else listOfObj.add(null)
                 Log.v("RemainingMealsOfTheDay", remainingMeals.toString())
             } else listOfObj.add(null)

@@ -396,18 +396,17 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
                             val alarm3pm = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                             val alarm6pm = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                             val alarmSpare = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                            val daySPaaN = 24 * 60 * 60 * 1000
 
                             // Each trigger time is paired with the PendingIntent keyed by the
                             // previous slot's hour code: 6 AM uses 1800, 9 AM uses 600, and so on.
                             // Because the extras are identical, this pairing only decides which
                             // request code owns which time. Rescheduling one code therefore moves
                             // that slot's time.
-                            alarm6am.setRepeating(AlarmManager.RTC_WAKEUP, alarwater6am.getTimeInMillis(), daySPaaN.toLong(), rr6pm)
-                            alarm9am.setRepeating(AlarmManager.RTC_WAKEUP, alarwater9am.getTimeInMillis(), daySPaaN.toLong(), rr6am)
-                            alarm12pm.setRepeating(AlarmManager.RTC_WAKEUP, alarwater12pm.getTimeInMillis(), daySPaaN.toLong(), rr9am)
-                            alarm3pm.setRepeating(AlarmManager.RTC_WAKEUP, alarwater3pm.getTimeInMillis(), daySPaaN.toLong(), rr12pm)
-                            alarm6pm.setRepeating(AlarmManager.RTC_WAKEUP, alarwater6pm.getTimeInMillis(), daySPaaN.toLong(), rr3pm)
+                            alarm6am.setRepeating(AlarmManager.RTC_WAKEUP, alarwater6am.getTimeInMillis(), day.toLong(), rr6pm)
+                            alarm9am.setRepeating(AlarmManager.RTC_WAKEUP, alarwater9am.getTimeInMillis(), day.toLong(), rr6am)
+                            alarm12pm.setRepeating(AlarmManager.RTC_WAKEUP, alarwater12pm.getTimeInMillis(), day.toLong(), rr9am)
+                            alarm3pm.setRepeating(AlarmManager.RTC_WAKEUP, alarwater3pm.getTimeInMillis(), day.toLong(), rr12pm)
+                            alarm6pm.setRepeating(AlarmManager.RTC_WAKEUP, alarwater6pm.getTimeInMillis(), day.toLong(), rr3pm)
                             Log.v("Water6", alarwater6am.time.toString())
                             Log.v("Water9", alarwater9am.time.toString())
                             Log.v("Water12", alarwater12pm.time.toString())
