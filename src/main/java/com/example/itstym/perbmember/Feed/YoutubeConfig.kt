@@ -10,8 +10,8 @@ class YoutubeConfig {
          * Returns the text between the first and second "="; "watch?v=abc" gives "abc". Throws
          * IndexOutOfBoundsException if the input has no "=".
          */
-        fun getyouTubeVideokey(youtubeVideoKey: String): String {
-            return (youtubeVideoKey.split("=")[1])
+        fun getyouTubeVideokey(youtubeVideoUrl: String): String {
+            return (youtubeVideoUrl.split("=")[1])
         }
     }
 }

@@ -201,15 +201,15 @@ class HelperUtils {
             // A string without "T" is parsed whole and must match yyyy-MM-dd, or parse throws.
             val waterDateInMillis = getTimeInMills(waterDate.split("T").get(0), "yyyy-MM-dd")
 
-            var todayDateCal = Calendar.getInstance()
-            todayDateCal.timeInMillis = waterDateInMillis
+            var waterDateCal = Calendar.getInstance()
+            waterDateCal.timeInMillis = waterDateInMillis
 
-            var todayDateCal1 = Calendar.getInstance()
-            todayDateCal1.timeInMillis = todayDate
+            var todayDateCal = Calendar.getInstance()
+            todayDateCal.timeInMillis = todayDate
 
             // Day, month and year are compared in the default Calendar time zone. Time of day is
             // ignored.
-            if (todayDateCal.get(Calendar.DAY_OF_MONTH) == todayDateCal1.get(Calendar.DAY_OF_MONTH) && todayDateCal.get(Calendar.MONTH) == todayDateCal1.get(Calendar.MONTH) && todayDateCal.get(Calendar.YEAR) == todayDateCal1.get(Calendar.YEAR)) {
+            if (waterDateCal.get(Calendar.DAY_OF_MONTH) == todayDateCal.get(Calendar.DAY_OF_MONTH) && waterDateCal.get(Calendar.MONTH) == todayDateCal.get(Calendar.MONTH) && waterDateCal.get(Calendar.YEAR) == todayDateCal.get(Calendar.YEAR)) {
                 return true
             } else {
                 return false

@@ -255,8 +255,8 @@ class ActivAdapter(context: Context, list: ArrayList<Any>): RecyclerView.Adapter
             }
             5->{
                 Log.v("IN5","Yeahh")
-                val work = ArrayList<TodayMealsData>()
-                work.addAll(list[5] as ArrayList<TodayMealsData>)
+                val meals = ArrayList<TodayMealsData>()
+                meals.addAll(list[5] as ArrayList<TodayMealsData>)
                 holder as WorkoutViewHolder
                 Picasso.with(context).load(R.drawable.ac_meal).centerCrop().fit()
                         .into(holder.img)
@@ -264,13 +264,13 @@ class ActivAdapter(context: Context, list: ArrayList<Any>): RecyclerView.Adapter
                 // when no meals are left the row is shrunk to 0 by 0 so it takes no space.
                 val params = holder.card.layoutParams as RecyclerView.LayoutParams
 
-                if(work.size!=0){
+                if(meals.size!=0){
                     params.height = RecyclerView.LayoutParams.WRAP_CONTENT
                     params.width = RecyclerView.LayoutParams.MATCH_PARENT
                     holder.card.visibility = View.VISIBLE
                     holder.title.text = "Upcoming meals of the day"
                     holder.recycler.layoutManager = LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false)
-                    holder.recycler.adapter = TodayUpcomingMealAdapter(context,work)
+                    holder.recycler.adapter = TodayUpcomingMealAdapter(context,meals)
                     holder.card.setOnClickListener(object:View.OnClickListener{
                         override fun onClick(v: View?) {
                             context.startActivity(com.example.itstym.perbmember.ViewMeal.MealActivity.getStartIntent(context))
@@ -322,7 +322,7 @@ class ActivAdapter(context: Context, list: ArrayList<Any>): RecyclerView.Adapter
             }
             7->{
                 Log.v("IN7","Yeahh")
-                val work = ArrayList<TommorowMealData>()
+                val meals = ArrayList<TommorowMealData>()
                 holder as WorkoutViewHolder
                 Picasso.with(context).load(R.drawable.ac_meal).centerCrop().fit()
                         .into(holder.img)
@@ -342,9 +342,9 @@ class ActivAdapter(context: Context, list: ArrayList<Any>): RecyclerView.Adapter
                     })
                 }
                 else{
-                    work.addAll(list[7] as ArrayList<TommorowMealData>)
+                    meals.addAll(list[7] as ArrayList<TommorowMealData>)
                     holder.recycler.layoutManager = LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false)
-                    holder.recycler.adapter = TommorowMealAdapter(context,work)
+                    holder.recycler.adapter = TommorowMealAdapter(context,meals)
                     holder.card.setOnClickListener(object:View.OnClickListener{
                         override fun onClick(v: View?) {
                             context.startActivity(com.example.itstym.perbmember.ViewMeal.MealActivity.getStartIntent(context))

@@ -9,10 +9,10 @@ import com.example.itstym.perbmember.R
 
 class foodViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**
-     * The id is cast to TextView even though the name suggests a list. The lint warning is
-     * suppressed, and the !! throws if the id is absent.
+     * The id is cast to TextView. The lint warning is suppressed, and the !! throws if the id is
+     * absent.
      */
     @SuppressLint("WrongViewCast")
-    var innerrecycler = itemView.findViewById<View>(R.id.workoutdetails)!! as TextView
+    var foodName = itemView.findViewById<View>(R.id.workoutdetails)!! as TextView
 
 }

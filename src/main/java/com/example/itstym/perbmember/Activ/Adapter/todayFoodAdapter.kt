@@ -29,6 +29,6 @@ class todayFoodAdapter(var context: Context, var list:ArrayList<String>) :
      */
     override fun onBindViewHolder(holder: foodViewHolder?, position: Int) {
         if (holder is foodViewHolder)
-            holder!!.innerrecycler.text=list.get(position)
+            holder!!.foodName.text=list.get(position)
     }
 }

@@ -127,7 +127,7 @@ class ActivPresenter<V: ActivView>(dataManager: DataManager) : BasePresenter<V>(
     }
 
     override fun gettodayworkoutdata(context: Context, data:ActivData) {
-        val k=ArrayList<TodayWorkoutdatadetailed>()
+        val workouts=ArrayList<TodayWorkoutdatadetailed>()
         val myMap = HashMap<String, ArrayList<String>>()
         // Groups exercise names by body part, and drops a repeated exercise within the same part.
         val addMyMap = { mapKey: String, myItem: String ->
@@ -147,13 +147,13 @@ class ActivPresenter<V: ActivView>(dataManager: DataManager) : BasePresenter<V>(
         }
         // HashMap order is unspecified, so body parts may come out in any order.
         for((key, valueList) in myMap) {
-            k.add(TodayWorkoutdatadetailed("${key}",valueList,this.getImageWorkout(key,data.todayWorkoutDetails)))
+            workouts.add(TodayWorkoutdatadetailed("${key}",valueList,this.getImageWorkout(key,data.todayWorkoutDetails)))
         }
-        listOfObj.add(k)
+        listOfObj.add(workouts)
     }
 
     override fun getTommorowWorkoutData(context: Context, data:ActivData) {
-        val k=ArrayList<TodayWorkoutdatadetailed>()
+        val workouts=ArrayList<TodayWorkoutdatadetailed>()
         val myMap = HashMap<String, ArrayList<String>>()
         val addMyMap = { mapKey: String, myItem: String ->
             val myList = myMap[mapKey];
@@ -171,9 +171,9 @@ class ActivPresenter<V: ActivView>(dataManager: DataManager) : BasePresenter<V>(
             Log.e("body part name",item.body_part_name.toString())
         }
         for((key, valueList) in myMap) {
-            k.add(TodayWorkoutdatadetailed("${key}",valueList,this.getImageWorkoutT(key,data.tomorrowWorkoutDetails)))
+            workouts.add(TodayWorkoutdatadetailed("${key}",valueList,this.getImageWorkoutT(key,data.tomorrowWorkoutDetails)))
         }
-        listOfObj.add(k)
+        listOfObj.add(workouts)
     }
 
     private fun getImageWorkoutT(bodyPartName:String,tomorrowWorkoutDetails: List<TommorowWorkoutDetails>): String {

@@ -11,7 +11,7 @@ import com.example.itstym.perbmember.Comment.View.CommentView
  */
 interface CommentMvpPresenter<V:CommentView>: MvpPresenter<V> {
 
-    fun getAllPreviousComment(feedRecyclerView: RecyclerView, context: Context, blog_id: Int?)
+    fun getAllPreviousComment(commentRecyclerView: RecyclerView, context: Context, blog_id: Int?)
 
     /**
      * member_id is accepted, but the implementation sends the id from the data manager instead.

@@ -595,7 +595,7 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
                                             var meal = dp.meal_data.get(closestTime1)
 
 
-                                            var meaaal = meal.mealTime
+                                            var closestMealTime = meal.mealTime
 
                                             // If the closest meal is the first or last one, it is
                                             // scheduled with that label. When it is not the last
@@ -603,11 +603,11 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
                                             // unlabelled.
                                             if (meal == dp.meal_data.get(0) || meal == dp.meal_data.get(dp.meal_data.size - 1)) {
                                                 if (dp.meal_data.get(0).equals(meal)) {
-                                                    setMealNotification(meaaal, context, "first", meal.mealName)
+                                                    setMealNotification(closestMealTime, context, "first", meal.mealName)
                                                     Log.v("first", "called")
                                                 } else {
                                                     if (dp.meal_data.get(dp.meal_data.size - 1).equals(meal)) {
-                                                        setMealNotification(meaaal, context, "last", meal.mealName)
+                                                        setMealNotification(closestMealTime, context, "last", meal.mealName)
                                                         Log.v("Last", "called")
                                                     }
                                                 }
@@ -628,7 +628,7 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
                                                 setMealNotification(dp.meal_data.get(0).mealTime, context, "first", dp.meal_data.get(0).mealName)
                                                 setMealNotification(dp.meal_data.get(dp.meal_data.size - 1).mealTime, context, "last", dp.meal_data.get(dp.meal_data.size - 1).mealTime)
 
-                                                setMealNotification(meaaal, context, "", meal.mealName)
+                                                setMealNotification(closestMealTime, context, "", meal.mealName)
                                                 Log.v("any other", "called")
                                             }
                                         }
@@ -807,7 +807,7 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
     @SuppressLint("WrongConstant")
     fun notifyWater(context: Context) {
         ApiUtils.getAPIService().getAllWaterLogs(dataManager.memberId).enqueue(object : Callback<WaterResponse> {
-            override fun onResponse(diettCall: Call<WaterResponse>?, response: Response<WaterResponse>?) {
+            override fun onResponse(call: Call<WaterResponse>?, response: Response<WaterResponse>?) {
                 if (response!!.isSuccessful) {
                     Log.e(" OTP Response body ", response.body()!!.waterArrayList?.toString() + "ohusun")
                     if (response.body()!!.status) {
@@ -843,7 +843,7 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
                 }
             }
 
-            override fun onFailure(otpCall: Call<WaterResponse>?, t: Throwable?) {
+            override fun onFailure(call: Call<WaterResponse>?, t: Throwable?) {
                 // HelperUtils.isConnected chooses between a generic network message and a
                 // no-connection message.
                 if (HelperUtils.isConnected()) {
