@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
-import android.view.WindowManager
 import android.widget.ImageView
 import com.example.itstym.perbmember.R
 import com.squareup.picasso.Callback
@@ -56,7 +55,7 @@ class WorkoutImage:Dialog{
         // A transparent background lets only the layout's own content show around the centred
         // image.
         this.getWindow().setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val wlp = this.window.getAttributes() as WindowManager.LayoutParams
+        val wlp = this.window.getAttributes()
         wlp.gravity = Gravity.CENTER
         this.window.setAttributes(wlp)
         this.window.setWindowAnimations(R.style.dialog_animation_fadereal)

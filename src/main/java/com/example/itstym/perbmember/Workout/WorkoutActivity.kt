@@ -27,7 +27,6 @@ import android.widget.TextView
 import android.widget.Toast
 
 import com.example.itstym.perbmember.Base.Activity.BaseActivity
-import com.example.itstym.perbmember.Base.Activity.View.MvpView
 import com.example.itstym.perbmember.DataManager
 import com.example.itstym.perbmember.PerbMemberApplication
 import com.example.itstym.perbmember.R

@@ -64,11 +64,11 @@ class WorkoutPresenter<V : WorkoutView>(dataManager: DataManager) : BasePresente
     lateinit var bodyPartRecyclerAdaper: BodyPartAdapter
     lateinit var allSortedWorkoutData: HashMap<Int, HashMap<BodyPart, ArrayList<Exercise>>>
     override fun finishActivity() {
-        (mvpView as WorkoutView).finishActivity()
+        mvpView!!.finishActivity()
     }
 
     override fun getAllWorkout(memberId: Int, context: Context, bodyPartRecyclerView: RecyclerView, exerciseRecyclerView: RecyclerView, errorEmpty: TextView, selectedDay: Int) {
-        (mvpView as WorkoutView).setLoader(true)
+        mvpView!!.setLoader(true)
         exerciseRecyclerViewGlobal = exerciseRecyclerView
         viewedDay = selectedDay
         bodyPartRecyclerViewGlobalObject = bodyPartRecyclerView
@@ -83,13 +83,13 @@ class WorkoutPresenter<V : WorkoutView>(dataManager: DataManager) : BasePresente
         apiService.getWorkout(memberId).enqueue((object : Callback<WorkoutResponse> {
 
             override fun onFailure(p0: Call<WorkoutResponse>?, p1: Throwable?) {
-                (mvpView as WorkoutView).setLoader(false)
+                mvpView!!.setLoader(false)
                 HelperUtils.showSnackBar("Network Issue", context as Activity)
 
             }
 
             override fun onResponse(p0: Call<WorkoutResponse>?, p1: Response<WorkoutResponse>?) {
-                (mvpView as WorkoutView).setLoader(false)
+                mvpView!!.setLoader(false)
                 selectedExercise = ArrayList()
                 excerciseSel = ArrayList()
                 selectedDays = ArrayList()
@@ -104,9 +104,9 @@ class WorkoutPresenter<V : WorkoutView>(dataManager: DataManager) : BasePresente
                 Log.e("ResponseWorkout", p1!!.body().toString())
                 if (p1.isSuccessful) {
                     if (p1.body()!!.status) {
-                        (mvpView as WorkoutView).setSelectedBodPartName("")
-                        (mvpView as WorkoutView).deleteButtonVisiblity(true)
-                        (mvpView as WorkoutView).setSubmitButtonVisibility(false)
+                        mvpView!!.setSelectedBodPartName("")
+                        mvpView!!.deleteButtonVisiblity(true)
+                        mvpView!!.setSubmitButtonVisibility(false)
                         allSortedWorkoutData = separateData(p1.body()!!.workout!!, selectedDay)
 
                         Log.e("AllsorteedData", allSortedWorkoutData.toString())
@@ -140,13 +140,13 @@ class WorkoutPresenter<V : WorkoutView>(dataManager: DataManager) : BasePresente
         // Toggles the mode and returns the new state. The menu icon shows the mode the next tap
         // switches to.
         isDeleteView = !isDeleteView
-        (mvpView as WorkoutView).setSubmitButtonVisibility(isDeleteView)
+        mvpView!!.setSubmitButtonVisibility(isDeleteView)
         this.item = item
         if (isDeleteView) {
-            (mvpView as WorkoutView).setToolbarTitle("Delete Workout")
+            mvpView!!.setToolbarTitle("Delete Workout")
             item.icon = ContextCompat.getDrawable(context, R.drawable.addworkout)
         } else {
-            (mvpView as WorkoutView).setToolbarTitle("Add Workout")
+            mvpView!!.setToolbarTitle("Add Workout")
             item.icon = ContextCompat.getDrawable(context, android.R.drawable.ic_menu_delete)
         }
         val selectedBodyPartdata = getSelectedDayBodyPartData(selectedDay)
@@ -193,15 +193,15 @@ class WorkoutPresenter<V : WorkoutView>(dataManager: DataManager) : BasePresente
             updatedBodyPartData.clear()
             updatedBodyPartData = bodypartSelectedfordelete
         }
-        (mvpView as WorkoutView).setLoader(false)
+        mvpView!!.setLoader(false)
         // An empty list shows the no-workout state. In both branches the exercise list stays
         // hidden until a body part is tapped.
         if (updatedBodyPartData.size == 0) {
             exerciseRecyclerViewGlobal.visibility = View.GONE
-            (mvpView as WorkoutView).noWorkoutAvailable(true)
+            mvpView!!.noWorkoutAvailable(true)
 
         } else {
-            (mvpView as WorkoutView).noWorkoutAvailable(false)
+            mvpView!!.noWorkoutAvailable(false)
             exerciseRecyclerViewGlobal.visibility = View.GONE
             errorEmpty.visibility = View.VISIBLE
         }
@@ -303,7 +303,7 @@ class WorkoutPresenter<V : WorkoutView>(dataManager: DataManager) : BasePresente
 
     fun bodyPartSelected(bodyPart: BodyPart, bodyPartRecyclerView: RecyclerView, selectedDayData: HashMap<BodyPart, ArrayList<Exercise>>?, selectedDay: Int): ArrayList<Exercise> {
 
-        (mvpView as WorkoutView).setSelectedBodPartName(bodyPart.body_part_name)
+        mvpView!!.setSelectedBodPartName(bodyPart.body_part_name)
         onGoingSelectedBodyPart = bodyPart
         bodyPartRecyclerView.adapter.notifyDataSetChanged()
         // selectedDayData and its entry for bodyPart must be present, or the !! below throws.
@@ -375,7 +375,7 @@ class WorkoutPresenter<V : WorkoutView>(dataManager: DataManager) : BasePresente
                 // A null response or null body counts as not successful and goes to the else
                 // branch.
                 if (p1?.body()?.status == true) {
-                    (mvpView as? WorkoutView)?.showConfirmDialog("Workout Deleted Successfully")
+                    mvpView?.showConfirmDialog("Workout Deleted Successfully")
                 } else {
                     // An unsuccessful response has no body and only shows the message below.
                     // "Something went wrong" is shown even after the logout redirect.
@@ -524,9 +524,9 @@ class WorkoutPresenter<V : WorkoutView>(dataManager: DataManager) : BasePresente
 
         if (excerciseSel.size > 0) {
             workoutSubmitButton.isEnabled = true
-            (mvpView as? WorkoutView)?.addWorkouttButtonClicked(excerciseSel, selectedDays, onGoingSelectedBodyPart!!)
+            mvpView?.addWorkouttButtonClicked(excerciseSel, selectedDays, onGoingSelectedBodyPart!!)
         } else {
-            (mvpView as? WorkoutView)?.showToast("Please select any exercise")
+            mvpView?.showToast("Please select any exercise")
             workoutSubmitButton.isEnabled = true
         }
     }
@@ -614,7 +614,7 @@ class WorkoutPresenter<V : WorkoutView>(dataManager: DataManager) : BasePresente
                         excerciseSel.clear()
                         unsavedExercise.clear()
                         mBottomSheetDialog.dismiss()
-                        (mvpView as? WorkoutView)?.showConfirmDialog("Workout Added Successfully")
+                        mvpView?.showConfirmDialog("Workout Added Successfully")
                         confirmButton.isEnabled = true
                     } else {
                         if (p1.body()!!.message == "logout") {
@@ -644,7 +644,7 @@ class WorkoutPresenter<V : WorkoutView>(dataManager: DataManager) : BasePresente
         // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday, so subtracting 1 gives 0 to 6 with
         // Sunday at 0.
         val dayOfWeek = c.get(Calendar.DAY_OF_WEEK)
-        (mvpView as? WorkoutView)?.highLightTodayDay(dayOfWeek - 1)
+        mvpView?.highLightTodayDay(dayOfWeek - 1)
 
     }
 
