@@ -99,8 +99,7 @@ class WeightActivity : BaseActivity(), WeightView {
          * The intent carries no extras.
          */
         fun getStartIntent(context: Context) : Intent {
-            val intent = Intent(context,WeightActivity::class.java)
-            return intent
+            return Intent(context,WeightActivity::class.java)
         }
     }
 

@@ -247,8 +247,7 @@ class WorkoutPresenter <V : WorkoutView> : BasePresenter<V>, WorkoutMvpPresenter
         bodyPartRecyclerView.adapter!!.notifyDataSetChanged()
         // This throws if selectedDayData is null or the tapped body part is not a key. Both are
         // found in the same map the adapter list was built from.
-        val exerciseList = selectedDayData!!.get(bodyPart)!!
-        return exerciseList
+        return selectedDayData!!.get(bodyPart)!!
     }
 
     /**
@@ -370,7 +369,6 @@ class WorkoutPresenter <V : WorkoutView> : BasePresenter<V>, WorkoutMvpPresenter
         val selectedDayBodyPart = ArrayList<BodyPart>()
         if (selectedDayExercise != null) {
             for (bodyPart in selectedDayExercise.keys) {
-                val days = bodyPart.selected_days
                 selectedDayBodyPart.add(bodyPart)
             }
         }
