@@ -194,10 +194,10 @@ class WorkoutActivity : BaseActivity(),WorkoutView {
             // gives [1, 3, 3], then [1, 3] and "Selected 2 days".
             distinctArray.addAll(bodyPart.selected_days)
             distinctArray.add(selectedDays[0])
-            val hasSetDays = LinkedHashSet<Int>()
-            hasSetDays.addAll(distinctArray)
+            val distinctDays = LinkedHashSet<Int>()
+            distinctDays.addAll(distinctArray)
             distinctArray.clear()
-            distinctArray.addAll(hasSetDays)
+            distinctArray.addAll(distinctDays)
 
 
             Log.e("distinictArray", distinctArray.toString())
@@ -295,8 +295,8 @@ class WorkoutActivity : BaseActivity(),WorkoutView {
     /**
      * In delete mode the submit button is removed from the layout with GONE, not just hidden.
      */
-    override fun setSubmitButtonVisibility(deleteMOde: Boolean) {
-        if(deleteMOde){
+    override fun setSubmitButtonVisibility(deleteMode: Boolean) {
+        if(deleteMode){
 
             workoutSubmitButton.visibility=View.GONE
         }else{

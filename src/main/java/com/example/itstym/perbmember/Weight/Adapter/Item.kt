@@ -16,9 +16,9 @@ class Item (itemView : View): RecyclerView.ViewHolder(itemView){
         Log.e(TAG,"layout position" + layoutPosition)
         Log.e(TAG,"old position" + oldPosition)
         // Weight mark shown at this scale position
-        var x = (adapterPosition * 5 + 30) - 5 -15
-        Log.e("weight mark ", "$x")
+        var weightMark = (adapterPosition * 5 + 30) - 5 -15
+        Log.e("weight mark ", "$weightMark")
         // Fires on every bind, including rows rebound while scrolling.
-        weightChangeListener.onWeightChanged(x)
+        weightChangeListener.onWeightChanged(weightMark)
     }
 }

@@ -13,7 +13,7 @@ interface WaterLogMvpPresenter<V:WaterLogView> : MvpPresenter<V> {
     /**
      * The layout is re-enabled by the implementation once a server reply arrives.
      */
-    fun updateWaterLog(context: Context, numWaterGlass: Int, plusRelativeLayout: RelativeLayout)
+    fun updateWaterLog(context: Context, numWaterGlass: Int, tappedLayout: RelativeLayout)
 
     /**
      * Reads all of the member's logs and shows only today's glass count.

@@ -41,7 +41,7 @@ class WaterLogPresenter<V:WaterLogView> constructor(dataManager:DataManager) :  
      * The context must be an Activity, because every error path casts it to one to show a snack
      * bar or start login.
      */
-    override fun updateWaterLog(context: Context, numWaterGlass: Int, plusRelativeLayout: RelativeLayout) {
+    override fun updateWaterLog(context: Context, numWaterGlass: Int, tappedLayout: RelativeLayout) {
 
         mvpView!!.showLoader(true)
 
@@ -51,8 +51,8 @@ class WaterLogPresenter<V:WaterLogView> constructor(dataManager:DataManager) :  
                 if (response!!.isSuccessful) {
                     mvpView!!.showLoader(false)
                     if (response.body()!!.status) {
-                        // The plus control is re-enabled on every path, onFailure included.
-                        plusRelativeLayout.isEnabled = true
+                        // The tapped control is re-enabled on every path, onFailure included.
+                        tappedLayout.isEnabled = true
                         mvpView!!.updateView(numWaterGlass)
                         mvpView!!.updateLog()
                     } else {
@@ -69,12 +69,12 @@ class WaterLogPresenter<V:WaterLogView> constructor(dataManager:DataManager) :  
                         }
                         // This runs after the logout branch too, so a logout shows two snack bars.
                         HelperUtils.showSnackBar("Something wrong happened", context as Activity)
-                        plusRelativeLayout.isEnabled = true
+                        tappedLayout.isEnabled = true
                     }
                 } else {
                     mvpView?.showLoader(false)
                     HelperUtils.showSnackBar("Network issue while verifying otp", context as Activity)
-                    plusRelativeLayout.isEnabled = true
+                    tappedLayout.isEnabled = true
                 }
 
             }
@@ -82,7 +82,7 @@ class WaterLogPresenter<V:WaterLogView> constructor(dataManager:DataManager) :  
             override fun onFailure(call: Call<CommonApiResponse>?, t: Throwable?) {
                 mvpView?.showLoader(false)
                 HelperUtils.showSnackBar("Network Issue", context as Activity)
-                plusRelativeLayout.isEnabled = true
+                tappedLayout.isEnabled = true
             }
         })
     }
