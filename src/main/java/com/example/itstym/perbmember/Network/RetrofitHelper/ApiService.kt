@@ -66,7 +66,7 @@ interface ApiService {
 
     @POST("/v2/meal/addDietPlan")
     @FormUrlEncoded
-    fun sendAllMeal(@Field("diet_id") gym_id: Int?,
+    fun sendAllMeal(@Field("diet_id") dietId: Int?,
                     @Field("diet_name") dietName: String,
                     @Field("meal_type_array") mealTypes: ArrayList<Meal>,
                     @Field("member_id") memberId: Int,
@@ -194,7 +194,7 @@ interface ApiService {
     @FormUrlEncoded
     fun userregister(@Field("userType") usertype: String,
                      @Field("gymId") gymid: String,
-                     @Field("phone") name: String): Call<UserRegister>
+                     @Field("phone") phone: String): Call<UserRegister>
 
 
     @POST("/member/transactionHistory")
