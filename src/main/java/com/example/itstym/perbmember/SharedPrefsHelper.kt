@@ -202,7 +202,7 @@ class SharedPrefsHelper(context:Context) {
 
     fun putGymLat(lat:Float) { mSharedPreference.edit().putFloat(gym_lat,lat).apply() }
 
-    fun putGymLong(f:Float) { mSharedPreference.edit().putFloat(gym_long,f).apply() }
+    fun putGymLong(lng:Float) { mSharedPreference.edit().putFloat(gym_long,lng).apply() }
 
     fun putTrainerId(id:Int) { mSharedPreference.edit().putInt(trainer_Id,id).apply() }
 
