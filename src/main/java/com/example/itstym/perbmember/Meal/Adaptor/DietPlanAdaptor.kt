@@ -4,10 +4,12 @@ import android.content.Context
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
 
 import com.example.itstym.perbmember.Meal.Presenter.MealPresenter
 import com.example.itstym.perbmember.Network.Model.Diet
 import com.example.itstym.perbmember.R
+import com.squareup.picasso.Picasso
 
 import java.util.ArrayList
 
@@ -85,4 +87,11 @@ class DietPlanAdaptor(
     }
 
 
+}
+
+/**
+ * imageIcon is a drawable resource id, loaded by Picasso into the view.
+ */
+private fun loadImage(imageIcon: Int, context: Context, image_view: ImageView)  {
+    Picasso.with(context).load(imageIcon).into(image_view)
 }

@@ -4,11 +4,13 @@ import android.content.Context
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.RelativeLayout
 
 import com.example.itstym.perbmember.Network.Model.Diet
 import com.example.itstym.perbmember.R
 import com.example.itstym.perbmember.ViewMeal.Presenter.MealPresenter
+import com.squareup.picasso.Picasso
 
 class DietPlanAdaptor(
     var context: Context,
@@ -56,4 +58,9 @@ class DietPlanAdaptor(
         )
 
     }
+}
+
+private fun loadImage(imageIcon: Int, context: Context, imageView: ImageView) {
+    // imageIcon is a drawable resource id, not a URL.
+    Picasso.with(context).load(imageIcon).into(imageView)
 }
