@@ -43,8 +43,8 @@ class DietPlanCallback<V : MealView>(private val presenter: MealPresenter<V>, pr
         {
             if (response.body()!!.status)
             {
-                (presenter.mvpView as MealView).submitButtonVisiblity(true)
-                (presenter.mvpView as MealView).setSelectedDietNameTextView("")
+                presenter.mvpView!!.submitButtonVisiblity(true)
+                presenter.mvpView!!.setSelectedDietNameTextView("")
 
                 Log.e("GymId", presenter.dataManager.memberGymId.toString() + " " + presenter.dataManager.memberId + " " + selectedDay)
                 Log.e("responseisDiet", response.body().toString())
@@ -61,7 +61,7 @@ class DietPlanCallback<V : MealView>(private val presenter: MealPresenter<V>, pr
                 // Keeps only the plans that apply to selectedDay.
                 presenter.allDietPlanArrayObject = presenter.getSelectedDaysDietPlan(response.body()!!.dietPlanArrayList, selectedDay)
 
-                (presenter.mvpView as MealView).setLoader(false)
+                presenter.mvpView!!.setLoader(false)
 
                 // dietList and isSelected grow in step, one entry per plan in the response, each
                 // plan starting unselected.
@@ -84,7 +84,7 @@ class DietPlanCallback<V : MealView>(private val presenter: MealPresenter<V>, pr
                         if (!MealPresenter.changed)
                         {
 
-                            (presenter.mvpView as MealView).setSelectedDietName(dietPlan.dietName)
+                            presenter.mvpView!!.setSelectedDietName(dietPlan.dietName)
 
 
                             Log.e("DietClicked", dietPlan.dietName)
@@ -97,11 +97,11 @@ class DietPlanCallback<V : MealView>(private val presenter: MealPresenter<V>, pr
                             if (!dietPlan.canEditMeal)
                             {
 
-                                (presenter.mvpView as MealView).setUpFoodAdapterVisibility(false)
+                                presenter.mvpView!!.setUpFoodAdapterVisibility(false)
 
                             } else
                             {
-                                (presenter.mvpView as MealView).setUpFoodAdapterVisibility(true)
+                                presenter.mvpView!!.setUpFoodAdapterVisibility(true)
                             }
 
 
@@ -174,8 +174,8 @@ class DietPlanCallback<V : MealView>(private val presenter: MealPresenter<V>, pr
                                     if (dietPlan.canEditMeal)
                                     {
 
-                                        (presenter.mvpView as MealView).showMealRecyclerView(true)
-                                        (presenter.mvpView as MealView).switchRecyclerView(true)
+                                        presenter.mvpView!!.showMealRecyclerView(true)
+                                        presenter.mvpView!!.switchRecyclerView(true)
 
 
                                         foodItemsRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -200,7 +200,7 @@ class DietPlanCallback<V : MealView>(private val presenter: MealPresenter<V>, pr
                                             {
                                                 Log.e("MealItemClickedEDit", meal!!.mealName)
 
-                                                (presenter.mvpView as MealView).showUpdateMealDataDialog(meal, position, edit)
+                                                presenter.mvpView!!.showUpdateMealDataDialog(meal, position, edit)
                                             }
 
 
@@ -267,10 +267,10 @@ class DietPlanCallback<V : MealView>(private val presenter: MealPresenter<V>, pr
                                     } else
                                     {
 
-                                        (presenter.mvpView as MealView).showNotEditableMealRecyclerView(true)
+                                        presenter.mvpView!!.showNotEditableMealRecyclerView(true)
 
 
-                                        (presenter.mvpView as MealView).switchRecyclerView(false)
+                                        presenter.mvpView!!.switchRecyclerView(false)
 
 
 
@@ -302,7 +302,7 @@ class DietPlanCallback<V : MealView>(private val presenter: MealPresenter<V>, pr
                                             {
                                                 Log.e("MealItemClickedEDit", meal!!.mealName)
 
-                                                (presenter.mvpView as MealView).showUpdateMealDataDialog(meal, position, edit)
+                                                presenter.mvpView!!.showUpdateMealDataDialog(meal, position, edit)
                                             }
                                         })
 
@@ -323,7 +323,7 @@ class DietPlanCallback<V : MealView>(private val presenter: MealPresenter<V>, pr
                 }, selectedDay)
                 dietPlanRecyclerView.adapter = presenter.dietNameAdaperGlobal
 
-                (presenter.mvpView as MealView).showDieatPlanRecycler(true)
+                presenter.mvpView!!.showDieatPlanRecycler(true)
 
 
             } else

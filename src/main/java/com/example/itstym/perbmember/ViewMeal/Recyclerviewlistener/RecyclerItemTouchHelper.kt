@@ -31,7 +31,7 @@ open class RecyclerItemTouchHelper(dragDirs: Int, swipeDirs: Int, var isEnabled 
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         var itemView = viewHolder?.itemView
         if (itemView != null) {
-            val foreground = itemView.findViewById<ConstraintLayout>(R.id.food_items_view) as ConstraintLayout
+            val foreground = itemView.findViewById<ConstraintLayout>(R.id.food_items_view)
             getDefaultUIUtil().onSelected(foreground)
         }
 
@@ -54,14 +54,14 @@ open class RecyclerItemTouchHelper(dragDirs: Int, swipeDirs: Int, var isEnabled 
                                  actionState: Int,
                                  isCurrentlyActive: Boolean) {
         val itemView = viewHolder!!.itemView
-        val foreground = itemView.findViewById<ConstraintLayout>(R.id.food_items_view) as ConstraintLayout
+        val foreground = itemView.findViewById<ConstraintLayout>(R.id.food_items_view)
         getDefaultUIUtil().onDrawOver(c, recyclerView, foreground, dX, dY,
             actionState, isCurrentlyActive)
     }
 
     override fun clearView(recyclerView: RecyclerView?, viewHolder: RecyclerView.ViewHolder?) {
         val itemView = viewHolder!!.itemView
-        val foreground = itemView.findViewById<ConstraintLayout>(R.id.food_items_view) as ConstraintLayout
+        val foreground = itemView.findViewById<ConstraintLayout>(R.id.food_items_view)
         getDefaultUIUtil().clearView(foreground)
     }
 
@@ -71,7 +71,7 @@ open class RecyclerItemTouchHelper(dragDirs: Int, swipeDirs: Int, var isEnabled 
      */
     override fun onChildDraw(c: Canvas?, recyclerView: RecyclerView?, viewHolder: RecyclerView.ViewHolder?, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
         val itemView = viewHolder!!.itemView
-        val foreground = itemView.findViewById<ConstraintLayout>(R.id.food_items_view) as ConstraintLayout
+        val foreground = itemView.findViewById<ConstraintLayout>(R.id.food_items_view)
         getDefaultUIUtil().onDraw(c, recyclerView, foreground, dX, dY,
             actionState, isCurrentlyActive)
     }
