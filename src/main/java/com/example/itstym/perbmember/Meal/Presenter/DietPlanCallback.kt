@@ -68,10 +68,10 @@ class DietPlanCallback<V : MealView>(private val presenter: MealPresenter<V>, pr
                 for (detDiet in response.body()!!.dietPlanArrayList)
                 {
 
-                    MealPresenter.DietList!!.add(detDiet.dietName)
+                    MealPresenter.DietList.add(detDiet.dietName)
                     MealPresenter.isSelected.add(false)
                 }
-                Log.v("DietList", MealPresenter.DietList!!.toString())
+                Log.v("DietList", MealPresenter.DietList.toString())
                 val dietPlanData = response.body()!!.dietPlanArrayList
                 presenter.dietNameAdaperGlobal = DietPlanAdaptor(context, dietPlanData, object : DietPlanAdaptor.onDietPlanSelection
                 {
@@ -120,7 +120,7 @@ class DietPlanCallback<V : MealView>(private val presenter: MealPresenter<V>, pr
 
                                     //IF ANY PREVIOUS DATA IS NULL FROM SERVER
                                     dietPlan.selectedDays = ArrayList<Int>()
-                                    dietPlan.selectedDays!!.add(selectedDay)
+                                    dietPlan.selectedDays.add(selectedDay)
                                 }
 
                                 presenter.tempCustomDietOngoing = dietPlan
@@ -153,7 +153,7 @@ class DietPlanCallback<V : MealView>(private val presenter: MealPresenter<V>, pr
                                     MealPresenter.selectedDietNull = false
                                     Log.e("DietPlanNull", "Null")
                                     dietPlan.selectedDays = ArrayList<Int>()
-                                    dietPlan.selectedDays!!.add(selectedDay)
+                                    dietPlan.selectedDays.add(selectedDay)
                                 }
 
                                 presenter.tempCustomDietOngoing = dietPlan
@@ -191,14 +191,14 @@ class DietPlanCallback<V : MealView>(private val presenter: MealPresenter<V>, pr
                                             presenter.sortMealTime(dietPlan.meal_data)
                                         }
 
-                                        Log.e("allMealofDiet", MealPresenter.allMealOfDietPlanArrayObject!!.toString())
-                                        Log.e("allMealofDiet", MealPresenter.allMealOfDietPlanArrayObject!!.toString())
+                                        Log.e("allMealofDiet", MealPresenter.allMealOfDietPlanArrayObject.toString())
+                                        Log.e("allMealofDiet", MealPresenter.allMealOfDietPlanArrayObject.toString())
 
                                         presenter.mealTypeAdaptorGlobal = FoodItemAdaptor(context, dietPlan.meal_data, false, object : FoodItemAdaptor.onMealItemListener
                                         {
                                             override fun showmealdialog(meal: Meal, position: Int, edit: String)
                                             {
-                                                Log.e("MealItemClickedEDit", meal!!.mealName)
+                                                Log.e("MealItemClickedEDit", meal.mealName)
 
                                                 presenter.mvpView!!.showUpdateMealDataDialog(meal, position, edit)
                                             }
@@ -286,8 +286,8 @@ class DietPlanCallback<V : MealView>(private val presenter: MealPresenter<V>, pr
                                             presenter.sortMealTime(dietPlan.meal_data)
                                         }
 
-                                        Log.e("allMealofDiet", MealPresenter.allMealOfDietPlanArrayObject!!.toString())
-                                        Log.e("allMealofDiet", MealPresenter.allMealOfDietPlanArrayObject!!.toString())
+                                        Log.e("allMealofDiet", MealPresenter.allMealOfDietPlanArrayObject.toString())
+                                        Log.e("allMealofDiet", MealPresenter.allMealOfDietPlanArrayObject.toString())
 
                                         presenter.mealTypeAdaptorGlobal = FoodItemAdaptor(context, dietPlan.meal_data, false, object : FoodItemAdaptor.onMealItemListener
                                         {
@@ -300,7 +300,7 @@ class DietPlanCallback<V : MealView>(private val presenter: MealPresenter<V>, pr
 
                                             override fun showmealdialog(meal: Meal, position: Int, edit: String)
                                             {
-                                                Log.e("MealItemClickedEDit", meal!!.mealName)
+                                                Log.e("MealItemClickedEDit", meal.mealName)
 
                                                 presenter.mvpView!!.showUpdateMealDataDialog(meal, position, edit)
                                             }

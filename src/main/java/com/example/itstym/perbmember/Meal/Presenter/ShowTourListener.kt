@@ -27,7 +27,7 @@ internal class ShowTourListener(private val context: Context) : GuideView.GuideL
 
                         // Steps use viewsList indices 1, 0, 2 in that order, so viewsList must
                         // hold at least three views.
-                        MealPresenter.showTour(context, "Add", "Select a specific Diet-type", MealPresenter.viewsList!![1])
+                        MealPresenter.showTour(context, "Add", "Select a specific Diet-type", MealPresenter.viewsList[1])
                     }
                 }, 2000)
             }
@@ -35,14 +35,14 @@ internal class ShowTourListener(private val context: Context) : GuideView.GuideL
             {
 
 
-                MealPresenter.showTour(context, "Add", "Assign Days to your Diet plan and Submit", MealPresenter.viewsList!![0])
+                MealPresenter.showTour(context, "Add", "Assign Days to your Diet plan and Submit", MealPresenter.viewsList[0])
             }
             3 ->
             {
-                MealPresenter.showTour(context, "Add", "Add your Custom Diet Here", MealPresenter.viewsList!![2])
+                MealPresenter.showTour(context, "Add", "Add your Custom Diet Here", MealPresenter.viewsList[2])
                 // The list is emptied after the last step, and later dismissals fall through to
                 // the empty else branch.
-                MealPresenter.viewsList!!.clear()
+                MealPresenter.viewsList.clear()
 
             }
             else -> {

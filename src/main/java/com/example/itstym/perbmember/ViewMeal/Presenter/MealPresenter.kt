@@ -119,7 +119,7 @@ class MealPresenter<V : MealView>(dataManager: DataManager, c: Context) : BasePr
                         // DietList and isSelected get an entry for every plan in the response, not
                         // just the filtered ones. This keeps them index-aligned with
                         // dietPlanArrayList.
-                        for (dietlist in response!!.body()!!.dietPlanArrayList) {
+                        for (dietlist in response.body()!!.dietPlanArrayList) {
                             DietList.add(dietlist.dietName)
                             isSelected.add(false)
                             // Unlike getSelectedDaysDietPlan, plans with no day list or that
