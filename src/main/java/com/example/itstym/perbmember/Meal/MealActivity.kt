@@ -582,8 +582,7 @@ class MealActivity:BaseActivity(),MealView {
                         else{
                             tempSelectedDay.add(position)
                         }
-                        var sizeNow = tempSelectedDay.size
-                        numSelectedDays.text = "Selected " + sizeNow + " Days"
+                        numSelectedDays.text = "Selected " + tempSelectedDay.size + " Days"
                         for (k in tempSelectedDay)
                             Log.e("days after", k.toString())
                     }
@@ -710,8 +709,7 @@ class MealActivity:BaseActivity(),MealView {
          * Builds a plain intent with no extras. showConfirmDialog uses it to restart this screen.
          */
         fun getStartIntent(context: Context): Intent {
-            val intent = Intent(context, MealActivity::class.java)
-            return intent
+            return Intent(context, MealActivity::class.java)
         }
     }
 

@@ -281,15 +281,12 @@ class MealActivity : BaseActivity(), MealView {
      * that copy and updates the count label.
      */
     override fun showDaySelectionBottomDialog(dietObject: Diet) {
-        var size = dietObject.meal_data.size
-
-        if(size==0){
+        if(dietObject.meal_data.size==0){
             Toast.makeText(this,"Add Meal Data First",Toast.LENGTH_LONG).show()
         }
         else{
             var selectedDaysList = ArrayList<Int>()
             val dialog = BottomSheetDialog(this)
-            val layoutInflater = layoutInflater
             val sheetView = layoutInflater.inflate(R.layout.workout_bottom_sheet, null)
             val recyclerView = sheetView.findViewById<View>(R.id.daysRecyclerView) as RecyclerView
             val texSelected = sheetView.findViewById<View>(R.id.numSelectedDays) as TextView
@@ -331,8 +328,7 @@ class MealActivity : BaseActivity(), MealView {
                     }else{
                         selectedDaysList.add(position)
                     }
-                    var size = selectedDaysList.size
-                    texSelected.text = "Selected " + size + " Days"
+                    texSelected.text = "Selected " + selectedDaysList.size + " Days"
 
                     for (x in selectedDaysList){
                         Log.e("days after",x.toString())
@@ -356,7 +352,6 @@ class MealActivity : BaseActivity(), MealView {
     override fun showAddCustomDietPlanNameDialog() {
         Log.e("CustomMeal","yes")
         val dialog = BottomSheetDialog(this)
-        val layoutInflater = layoutInflater
         val sheetView = layoutInflater.inflate(R.layout.customaddmeal_bottom_sheet, null)
         val mainLayout = sheetView.findViewById<ConstraintLayout>(R.id.sheetLayout)
         val customDietName = sheetView.findViewById<View>(R.id.customDietName) as EditText

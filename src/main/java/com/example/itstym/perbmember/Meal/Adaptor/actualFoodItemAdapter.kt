@@ -31,8 +31,7 @@ class actualFoodItemAdapter(var context: Context, var foodItemArrayList: ArrayLi
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         Log.e("food details ", foodItemArrayList.get(position).foodName)
         // The cast holds because onCreateViewHolder only ever creates ItemCombata.
-        val combata = holder as ItemCombata
-        combata.bindData(context, foodItemArrayList.get(position), view)
+        (holder as ItemCombata).bindData(context, foodItemArrayList.get(position), view)
     }
 
     fun addFoodItems(foodDetails: ArrayList<FoodItem>) {

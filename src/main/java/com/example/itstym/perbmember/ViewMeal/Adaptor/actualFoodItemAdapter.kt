@@ -30,8 +30,7 @@ class actualFoodItemAdapter(var context: Context,
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         Log.e("food details ", foodItemArrayList.get(position).foodName)
-        var combata = holder as ItemCombata
-        combata.bindData(context, foodItemArrayList.get(position), view)
+        (holder as ItemCombata).bindData(context, foodItemArrayList.get(position), view)
     }
 
     /**

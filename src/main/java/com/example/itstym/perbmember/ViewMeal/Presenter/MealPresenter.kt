@@ -189,8 +189,7 @@ class MealPresenter<V : MealView>(dataManager: DataManager, c: Context) : BasePr
 
                     // A "logout" answer (HTTP 200) comes here; on any other unsuccessful response
                     // the body is null and nothing is done.
-                    val jsonObject = response.body()
-                    if (jsonObject?.message == "logout") {
+                    if (response.body()?.message == "logout") {
 
                         dataManager.setLoggedOut()
                         Log.v("LoggedOut", "Yes")
