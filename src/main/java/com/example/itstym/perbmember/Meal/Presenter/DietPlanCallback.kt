@@ -65,10 +65,10 @@ class DietPlanCallback<V : MealView>(private val presenter: MealPresenter<V>, pr
 
                 // dietList and isSelected grow in step, one entry per plan in the response, each
                 // plan starting unselected.
-                for (detDiet in response.body()!!.dietPlanArrayList)
+                for (diet in response.body()!!.dietPlanArrayList)
                 {
 
-                    MealPresenter.DietList.add(detDiet.dietName)
+                    MealPresenter.DietList.add(diet.dietName)
                     MealPresenter.isSelected.add(false)
                 }
                 Log.v("DietList", MealPresenter.DietList.toString())
@@ -235,7 +235,7 @@ class DietPlanCallback<V : MealView>(private val presenter: MealPresenter<V>, pr
                                                 // The meal comes from the current meal adapter's
                                                 // list, the one removeItem changes (a helper left
                                                 // from an earlier plan acts on it too).
-                                                val familyData = presenter.mealTypeAdaptorGlobal.mealItemArrayList[adapterPositon]
+                                                val removedMeal = presenter.mealTypeAdaptorGlobal.mealItemArrayList[adapterPositon]
 
                                                 presenter.mealTypeAdaptorGlobal.removeItem(position)
 
@@ -247,7 +247,7 @@ class DietPlanCallback<V : MealView>(private val presenter: MealPresenter<V>, pr
                                                 val snackbar = Snackbar.make(foodItemsRecyclerView, "Removed From Diet", Snackbar.LENGTH_LONG)
                                                 snackbar.setAction("Undo", object : View.OnClickListener {
                                                     override fun onClick(v: View) {
-                                                        presenter.mealTypeAdaptorGlobal.restoreItem(familyData, adapterPositon)
+                                                        presenter.mealTypeAdaptorGlobal.restoreItem(removedMeal, adapterPositon)
                                                     }
                                                 })
                                                 snackbar.setActionTextColor(Color.RED)

@@ -31,7 +31,7 @@ interface MealView : MvpView {
     /**
      * The edit string is passed to the dialog together with the row position of the meal.
      */
-    fun showUpdateMealDataDialog(meal: Meal, position1: Int, edit: String)
+    fun showUpdateMealDataDialog(meal: Meal, position: Int, edit: String)
     fun showtoast(charseq : String)
 
     fun clickMealButtonVisiblity()

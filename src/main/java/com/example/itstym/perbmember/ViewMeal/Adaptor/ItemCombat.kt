@@ -45,7 +45,7 @@ class ItemCombat(itemView: View) : RecyclerView.ViewHolder(itemView) {
         itemView.findViewById<TextView>(R.id.mealType).text = mealItem.mealName
         itemView.findViewById<TextView>(R.id.mealTime).text = mealItem.mealTime
         // For items "Rice" and "Dal" this yields "Rice, Dal"; for an empty list it yields null.
-        val foodItem = convertArrayToString(mealItem.foodItemsArray, null, context)
+        val foodNameArrayInString = convertArrayToString(mealItem.foodItemsArray, null, context)
         // With no food items the no-food layout is shown, so the user can tap it to add the first
         // item.
         if (mealItem.foodItemsArray.size == 0) {
@@ -57,7 +57,7 @@ class ItemCombat(itemView: View) : RecyclerView.ViewHolder(itemView) {
             itemView.findViewById<RecyclerView>(R.id.foodItemsRecycle).visibility = View.VISIBLE
         }
         //set the correct format of food items to the Textview
-        itemView.findViewById<TextView>(R.id.foodItems).text = foodItem
+        itemView.findViewById<TextView>(R.id.foodItems).text = foodNameArrayInString
         // Once the tag matches the edit resource string, the food recycler is hidden even when
         // items exist.
         if (itemView.findViewById<TextView>(R.id.edit_Meal).tag == context.resources.getString(R.string.edit)) {
@@ -126,29 +126,29 @@ class ItemCombat(itemView: View) : RecyclerView.ViewHolder(itemView) {
     lateinit var actualFoodAdaperGlobalObject: actualFoodItemAdapter
 
     /**
-     * Joins food names with ", " starting from skipping. On the first blank name it removes that
+     * Joins food names with ", " starting from foodNameInString. On the first blank name it removes that
      * entry, shows a toast and returns the text built so far, so later names are left out.
      */
     private fun convertArrayToString(
         foodItemsArray: ArrayList<FoodItem>,
-        skipping: String?,
+        foodNameInString: String?,
         context: Context
     ): String? {
-        var displayString = skipping
+        var displayString = foodNameInString
         Log.e("FoodItemArray", foodItemsArray.toString())
-        for (foodName in foodItemsArray) {
-            if (foodName.foodName.trim().length == 0) {
+        for (foodItem in foodItemsArray) {
+            if (foodItem.foodName.trim().length == 0) {
                 Log.e("ThisisEmpty", "Asshole")
                 Toast.makeText(context, "Please Enter Food", Toast.LENGTH_SHORT).show()
                 // Removing while iterating is safe here only because the method returns right
                 // after.
-                foodItemsArray.remove(foodName)
+                foodItemsArray.remove(foodItem)
                 return displayString
             }
             if (displayString.isNullOrEmpty()) {
-                displayString = foodName.foodName
+                displayString = foodItem.foodName
             } else {
-                displayString += ", ${foodName.foodName}"
+                displayString += ", ${foodItem.foodName}"
             }
         }
         return displayString

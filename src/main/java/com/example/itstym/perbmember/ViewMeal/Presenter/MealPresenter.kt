@@ -119,15 +119,15 @@ class MealPresenter<V : MealView>(dataManager: DataManager, c: Context) : BasePr
                         // DietList and isSelected get an entry for every plan in the response, not
                         // just the filtered ones. This keeps them index-aligned with
                         // dietPlanArrayList.
-                        for (dietlist in response.body()!!.dietPlanArrayList) {
-                            DietList.add(dietlist.dietName)
+                        for (diet in response.body()!!.dietPlanArrayList) {
+                            DietList.add(diet.dietName)
                             isSelected.add(false)
                             // Unlike getSelectedDaysDietPlan, plans with no day list or that
                             // cannot be edited are skipped here. If no plan lists the day, the "no
                             // diet" state shows.
-                            if (dietlist.selectedDays != null) {
-                                if (dietlist.selectedDays.contains(selectedDay)) {
-                                    dietplanData = dietlist
+                            if (diet.selectedDays != null) {
+                                if (diet.selectedDays.contains(selectedDay)) {
+                                    dietplanData = diet
                                 }
                             }
                         }
@@ -253,15 +253,15 @@ class MealPresenter<V : MealView>(dataManager: DataManager, c: Context) : BasePr
      */
     fun getSelectedDaysDietPlan(dietPlanArrayList: ArrayList<Diet>, selectedDay: Int): ArrayList<Diet> {
         var arrayList = arrayListOf<Diet>()
-        for (dietPlanList in dietPlanArrayList) {
-            if (dietPlanList.selectedDays != null) {
-                if (dietPlanList.selectedDays.contains(selectedDay) || !dietPlanList.canEditMeal) {
-                    arrayList.add(dietPlanList)
+        for (dietPlan in dietPlanArrayList) {
+            if (dietPlan.selectedDays != null) {
+                if (dietPlan.selectedDays.contains(selectedDay) || !dietPlan.canEditMeal) {
+                    arrayList.add(dietPlan)
 
                 }
 
             } else {
-                arrayList.add(dietPlanList)
+                arrayList.add(dietPlan)
 
             }
         }
