@@ -10,10 +10,8 @@ class DeitPlan {
     @SerializedName("diet_details")
     @Expose
     var dietDetails: List<DietDetail>? = null
-        get() = field
 
     @SerializedName("status")
     @Expose
     var status: Boolean? = null
-        get() = field
 }

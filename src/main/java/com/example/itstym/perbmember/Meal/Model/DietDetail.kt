@@ -11,41 +11,33 @@ class DietDetail {
     @SerializedName("alarm_time")
     @Expose
     var alarmTime: String? = null
-        get() = field
 
     @SerializedName("diet_id")
     @Expose
     var dietId: Int? = null
-        get() = field
 
     @SerializedName("diet_name")
     @Expose
     var dietName: String? = null
-        get() = field
 
     @SerializedName("food_id")
     @Expose
     var foodId: Int? = null
-        get() = field
 
     @SerializedName("food_item")
     @Expose
     var foodItem: String? = null
-        get() = field
 
     @SerializedName("gym_id")
     @Expose
     var gymId: Int? = null
-        get() = field
 
     @SerializedName("meal_id")
     @Expose
     var mealId: Int? = null
-        get() = field
 
     @SerializedName("meal_name")
     @Expose
     var mealName: String? = null
-        get() = field
 
 }
