@@ -44,15 +44,15 @@ class ItemCombat(itemView: View) : RecyclerView.ViewHolder(itemView) {
        }
         // Every bind starts in the non-editing state, with "EDIT" as both text and tag. A recycled
         // holder therefore does not keep the DONE state of a previous row.
-        itemView.get<ImageView>(R.id.img_mealtypeedit).visibility=View.GONE
-        itemView.get<ImageView>(R.id.img_mealtimeedit).visibility=View.GONE
-        itemView.get<RecyclerView>(R.id.foodItemsRecycle).visibility=View.GONE
-        itemView.get<TextView>(R.id.foodItems).visibility=View.VISIBLE
-        itemView.get<TextView>(R.id.edit_Meal).text="EDIT"
-        itemView.get<TextView>(R.id.edit_Meal).tag="EDIT"
+        itemView.findViewById<ImageView>(R.id.img_mealtypeedit).visibility=View.GONE
+        itemView.findViewById<ImageView>(R.id.img_mealtimeedit).visibility=View.GONE
+        itemView.findViewById<RecyclerView>(R.id.foodItemsRecycle).visibility=View.GONE
+        itemView.findViewById<TextView>(R.id.foodItems).visibility=View.VISIBLE
+        itemView.findViewById<TextView>(R.id.edit_Meal).text="EDIT"
+        itemView.findViewById<TextView>(R.id.edit_Meal).tag="EDIT"
 
-        itemView.get<TextView>(R.id.mealType).text = mealItem.mealName
-        itemView.get<TextView>(R.id.mealTime).text = mealItem.mealTime
+        itemView.findViewById<TextView>(R.id.mealType).text = mealItem.mealName
+        itemView.findViewById<TextView>(R.id.mealTime).text = mealItem.mealTime
         // This starts as null so the joined string begins with the first name and has no leading
         // ", ". For the names A and B the result is "A, B".
         var foodNameArrayInString:String? = null
@@ -61,31 +61,31 @@ class ItemCombat(itemView: View) : RecyclerView.ViewHolder(itemView) {
             )
         // The no-food layout is hidden when there are foods and shown for an empty list.
         if (mealItem.foodItemsArray.size == 0) {
-            itemView.get<RecyclerView>(R.id.foodItemsRecycle).visibility=View.GONE
-            itemView.get<LinearLayout>(R.id.no_food_layout).visibility = View.VISIBLE
+            itemView.findViewById<RecyclerView>(R.id.foodItemsRecycle).visibility=View.GONE
+            itemView.findViewById<LinearLayout>(R.id.no_food_layout).visibility = View.VISIBLE
         } else {
-            itemView.get<LinearLayout>(R.id.no_food_layout).visibility = View.GONE
-            itemView.get<RecyclerView>(R.id.foodItemsRecycle).visibility=View.VISIBLE
+            itemView.findViewById<LinearLayout>(R.id.no_food_layout).visibility = View.GONE
+            itemView.findViewById<RecyclerView>(R.id.foodItemsRecycle).visibility=View.VISIBLE
         }
-        itemView.get<TextView>(R.id.foodItems).text = foodNameArrayInString
-        if (itemView.get<TextView>(R.id.edit_Meal).tag.equals(context.resources.getString(R.string.edit))) {
-            itemView.get<RecyclerView>(R.id.foodItemsRecycle).visibility=View.GONE
+        itemView.findViewById<TextView>(R.id.foodItems).text = foodNameArrayInString
+        if (itemView.findViewById<TextView>(R.id.edit_Meal).tag.equals(context.resources.getString(R.string.edit))) {
+            itemView.findViewById<RecyclerView>(R.id.foodItemsRecycle).visibility=View.GONE
 
         }
-        itemView.get<TextView>(R.id.edit_Meal).setOnClickListener(object : View.OnClickListener {
+        itemView.findViewById<TextView>(R.id.edit_Meal).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 Log.e("selected data ", context.resources.getString(R.string.edit))
                 // The tag, not the text, tracks the mode. With the tag equal to the edit string a
                 // tap enters editing, and any other tag ends it.
-                if (itemView.get<TextView>(R.id.edit_Meal).tag.equals(context.resources.getString(R.string.edit)))
+                if (itemView.findViewById<TextView>(R.id.edit_Meal).tag.equals(context.resources.getString(R.string.edit)))
                 {
-                    itemView.get<ImageView>(R.id.img_mealtypeedit).visibility=View.VISIBLE
-                    itemView.get<ImageView>(R.id.img_mealtimeedit).visibility=View.VISIBLE
-                    itemView.get<TextView>(R.id.edit_Meal).tag="DONE"
-                    itemView.get<TextView>(R.id.edit_Meal).text="DONE"
+                    itemView.findViewById<ImageView>(R.id.img_mealtypeedit).visibility=View.VISIBLE
+                    itemView.findViewById<ImageView>(R.id.img_mealtimeedit).visibility=View.VISIBLE
+                    itemView.findViewById<TextView>(R.id.edit_Meal).tag="DONE"
+                    itemView.findViewById<TextView>(R.id.edit_Meal).text="DONE"
                     Log.e("data is ", "djsfk")
-                    itemView.get<TextView>(R.id.foodItems).visibility=View.GONE
-                     val myrecycleview=itemView.get<RecyclerView>(R.id.foodItemsRecycle)
+                    itemView.findViewById<TextView>(R.id.foodItems).visibility=View.GONE
+                     val myrecycleview=itemView.findViewById<RecyclerView>(R.id.foodItemsRecycle)
                     myrecycleview.visibility=View.VISIBLE
                     myrecycleview.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                     // Blank names are dropped before the list is handed to the nested adapter, so
@@ -98,34 +98,34 @@ class ItemCombat(itemView: View) : RecyclerView.ViewHolder(itemView) {
                             // The item is removed from mealItem's own list, the same list the
                             // nested adapter was given. Refreshing that adapter shows the change
                             // at once.
-                            itemView.get<RecyclerView>(R.id.foodItemsRecycle).adapter!!.notifyDataSetChanged()
+                            itemView.findViewById<RecyclerView>(R.id.foodItemsRecycle).adapter!!.notifyDataSetChanged()
                         }
 
                     }
-                  itemView.get<RecyclerView>(R.id.foodItemsRecycle).adapter = FoodItemNestedAdapter(context,selection,mealItem.foodItemsArray)
-                   itemView.get<LinearLayout>(R.id.no_food_layout).visibility=View.VISIBLE
+                  itemView.findViewById<RecyclerView>(R.id.foodItemsRecycle).adapter = FoodItemNestedAdapter(context,selection,mealItem.foodItemsArray)
+                   itemView.findViewById<LinearLayout>(R.id.no_food_layout).visibility=View.VISIBLE
                 }
                 else
-                {   var Editedmealtime=itemView.get<TextView>(R.id.mealType).text.toString()
-                    itemView.get<TextView>(R.id.foodItems).visibility=View.VISIBLE
-                    itemView.get<RecyclerView>(R.id.foodItemsRecycle).visibility=View.GONE
-                    Log.e("tag is ",itemView.get<TextView>(R.id.edit_Meal).tag.toString())
+                {   var Editedmealtime=itemView.findViewById<TextView>(R.id.mealType).text.toString()
+                    itemView.findViewById<TextView>(R.id.foodItems).visibility=View.VISIBLE
+                    itemView.findViewById<RecyclerView>(R.id.foodItemsRecycle).visibility=View.GONE
+                    Log.e("tag is ",itemView.findViewById<TextView>(R.id.edit_Meal).tag.toString())
                     // The tag and text are reset from the string resource, so the next tap passes
                     // the edit check on line 71 again.
-                    itemView.get<TextView>(R.id.edit_Meal).tag=context.resources.getString(R.string.edit)
-                    itemView.get<TextView>(R.id.edit_Meal).text=context.resources.getString(R.string.edit)
-                    itemView.get<ImageView>(R.id.img_mealtimeedit).visibility=View.GONE
-                    itemView.get<ImageView>(R.id.img_mealtypeedit).visibility=View.GONE
-                    itemView.get<RecyclerView>(R.id.foodItemsRecyclerView).visibility=View.GONE
-                    itemView.get<LinearLayout>(R.id.no_food_layout).visibility=View.GONE
+                    itemView.findViewById<TextView>(R.id.edit_Meal).tag=context.resources.getString(R.string.edit)
+                    itemView.findViewById<TextView>(R.id.edit_Meal).text=context.resources.getString(R.string.edit)
+                    itemView.findViewById<ImageView>(R.id.img_mealtimeedit).visibility=View.GONE
+                    itemView.findViewById<ImageView>(R.id.img_mealtypeedit).visibility=View.GONE
+                    itemView.findViewById<RecyclerView>(R.id.foodItemsRecyclerView).visibility=View.GONE
+                    itemView.findViewById<LinearLayout>(R.id.no_food_layout).visibility=View.GONE
                     Log.e("FoodItems", MealPresenter.onGoingFoodEditingFoodItems.toString())
                     // The id -1 and the food list come from the shared presenter state, not from
                     // mealItem; the pending foods go only to the row whose food list shows them.
                     // The listener receives the names as they are now shown in the two TextViews.
                     val own = this@ItemCombat::actualFoodAdaperGlobalObject.isInitialized && actualFoodAdaperGlobalObject.foodItemArrayList === MealPresenter.onGoingFoodEditingFoodItems
-                    val meal= Meal(-1, itemView.get<TextView>(R.id.mealType).text.toString(),itemView.get<TextView>(R.id.mealTime).text.toString(),if (own) MealPresenter.onGoingFoodEditingFoodItems else ArrayList())
+                    val meal= Meal(-1, itemView.findViewById<TextView>(R.id.mealType).text.toString(),itemView.findViewById<TextView>(R.id.mealTime).text.toString(),if (own) MealPresenter.onGoingFoodEditingFoodItems else ArrayList())
                     onMealItemListenerObject.onFoodItemsAddListener(meal,adapterPosition)
-                    itemView.get<TextView>(R.id.foodItems).text = mealItem.foodItemsArray.convertArrayToString(
+                    itemView.findViewById<TextView>(R.id.foodItems).text = mealItem.foodItemsArray.convertArrayToString(
                         null, context)
                     // The shared list is replaced only after the listener has been given the Meal
                     // that holds it. The next edit session then starts empty.
@@ -135,20 +135,20 @@ class ItemCombat(itemView: View) : RecyclerView.ViewHolder(itemView) {
             }
 
         })
-        itemView.get<LinearLayout>(R.id.no_food_layout).setOnClickListener{
+        itemView.findViewById<LinearLayout>(R.id.no_food_layout).setOnClickListener{
 
             Log.e("ItemNoLoayout", "clicked "+MealPresenter.onGoingFoodEditingFoodItems)
-            itemView.get<RecyclerView>(R.id.foodItemsRecyclerView).visibility=View.VISIBLE
-            val myReceviewObject=itemView.get<RecyclerView>(R.id.foodItemsRecyclerView)
+            itemView.findViewById<RecyclerView>(R.id.foodItemsRecyclerView).visibility=View.VISIBLE
+            val myReceviewObject=itemView.findViewById<RecyclerView>(R.id.foodItemsRecyclerView)
             myReceviewObject.layoutManager = LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false)
             Log.e("adapter position",adapterPosition.toString())
             // The adapter is created once per holder, on the first tap. Later taps reuse it and
             // only push the growing pending list through addFoodItems.
             if (!::actualFoodAdaperGlobalObject.isInitialized){
                 actualFoodAdaperGlobalObject= actualFoodItemAdapter(context, mealItem.foodItemsArray,itemView)
-                itemView.get<RecyclerView>(R.id.foodItemsRecyclerView).adapter = actualFoodAdaperGlobalObject
+                itemView.findViewById<RecyclerView>(R.id.foodItemsRecyclerView).adapter = actualFoodAdaperGlobalObject
             }
-            Log.e("visibility ",itemView.get<RecyclerView>(R.id.foodItemsRecyclerView).visibility.toString())
+            Log.e("visibility ",itemView.findViewById<RecyclerView>(R.id.foodItemsRecyclerView).visibility.toString())
             // Each tap appends one placeholder with an empty name and -1 for the next food to be
             // typed into. If it is still blank when the text is rebuilt, convertArrayToString
             // removes it.
@@ -157,25 +157,25 @@ class ItemCombat(itemView: View) : RecyclerView.ViewHolder(itemView) {
             actualFoodAdaperGlobalObject.addFoodItems(MealPresenter.onGoingFoodEditingFoodItems)
             // This scrolls to index size of mealItem's list, the slot just past its existing
             // items.
-            itemView.get<RecyclerView>(R.id.foodItemsRecyclerView).scrollToPosition(mealItem.foodItemsArray.size)
+            itemView.findViewById<RecyclerView>(R.id.foodItemsRecyclerView).scrollToPosition(mealItem.foodItemsArray.size)
             Log.v("onGoingListSise",MealPresenter.onGoingFoodEditingFoodItems.size.toString())
             Log.v("actualGoingListSize",mealItem.foodItemsArray.size.toString())
         }
         // Editing is offered only while the presenter allows the current diet meal to be edited.
         // The listeners above are still attached either way.
         if (MealPresenter.onGoingDietMealCanEdit)
-                itemView.get<TextView>(R.id.edit_Meal).visibility=View.VISIBLE
+                itemView.findViewById<TextView>(R.id.edit_Meal).visibility=View.VISIBLE
             else
-                itemView.get<TextView>(R.id.edit_Meal).visibility=View.GONE
+                itemView.findViewById<TextView>(R.id.edit_Meal).visibility=View.GONE
         // Both edit icons open the same dialog for this meal at the holder's current adapter
         // position.
-        itemView.get<ImageView>(R.id.img_mealtypeedit).setOnClickListener{
+        itemView.findViewById<ImageView>(R.id.img_mealtypeedit).setOnClickListener{
 
             onMealItemListenerObject.showmealdialog(mealItem,adapterPosition,"Edit ")
 
         }
 
-        itemView.get<ImageView>(R.id.img_mealtimeedit).setOnClickListener{
+        itemView.findViewById<ImageView>(R.id.img_mealtimeedit).setOnClickListener{
 
             onMealItemListenerObject.showmealdialog(mealItem,adapterPosition,"Edit ")
         }
@@ -219,6 +219,3 @@ class ItemCombat(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
 }
-
-// itemView.get<T>(id): the view with that id in this row.
-private fun <T : View> View.get(id: Int): T = findViewById(id)
