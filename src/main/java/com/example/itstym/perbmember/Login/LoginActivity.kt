@@ -146,7 +146,7 @@ class LoginActivity : BaseActivity(), LoginMvpView, AskPhoneDialog.askPermission
 
         dataManager = (application as PerbMemberApplication).dataManager
         mLoginPresenter = LoginPresenter(dataManager)
-        mLoginPresenter.onAttach(this as LoginMvpView)
+        mLoginPresenter.onAttach(this)
         mPermissionUtils = PermissionUtils(this)
 
     }

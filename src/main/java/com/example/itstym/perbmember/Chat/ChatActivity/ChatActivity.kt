@@ -60,19 +60,19 @@ class ChatActivity: BaseActivity(), ChatView {
      */
     override fun changeicontosend() {
 
-        var sendtext = findViewById<RelativeLayout>(R.id.btn_send) as RelativeLayout
+        var sendtext = findViewById<RelativeLayout>(R.id.btn_send)
         sendtext.visibility = View.VISIBLE
 
-        var recordtext = findViewById<RelativeLayout>(R.id.btn_mic) as RelativeLayout
+        var recordtext = findViewById<RelativeLayout>(R.id.btn_mic)
         recordtext.visibility = View.GONE
     }
 
     override fun chnageicontomic() {
 
-        var sendtext = findViewById<RelativeLayout>(R.id.btn_send) as RelativeLayout
+        var sendtext = findViewById<RelativeLayout>(R.id.btn_send)
         sendtext.visibility = View.GONE
 
-        var recordtext = findViewById<RelativeLayout>(R.id.btn_mic) as RelativeLayout
+        var recordtext = findViewById<RelativeLayout>(R.id.btn_mic)
         recordtext.visibility = View.VISIBLE
     }
 
@@ -120,7 +120,7 @@ class ChatActivity: BaseActivity(), ChatView {
         chatPresenter = ChatPresenter<ChatView>(dataManager,this)
         chatPresenter = ChatPresenter(dataManager,this)
         // The view is attached before any presenter call below that touches the screen.
-        chatPresenter.onAttach(this as ChatView)
+        chatPresenter.onAttach(this)
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.title = recUsername

@@ -19,7 +19,6 @@ import android.util.Log
 import android.view.Gravity
 import android.view.View
 import android.widget.EditText
-import android.widget.ProgressBar
 
 import com.example.itstym.perbmember.Base.Dialog.Presenter.DialogPresenter
 import com.example.itstym.perbmember.DataManager
@@ -104,7 +103,7 @@ class AskPhoneDialogPresenter<V : AskPhoneView> : DialogPresenter<V>(), AskPhone
         layerDrawable.setId(0, android.R.id.background)
         layerDrawable.setId(1, android.R.id.secondaryProgress)
         layerDrawable.setId(2, android.R.id.progress)
-        (progressBarLogin as ProgressBar).progressDrawable = layerDrawable
+        progressBarLogin.progressDrawable = layerDrawable
 
         // The call is asynchronous, and on Android Retrofit delivers these callbacks on the main
         // thread, so they may update views directly.
