@@ -34,8 +34,7 @@ class PersonalDetailsActivity : BaseActivity(), PersonalDetailsView {
          * Carries no extras; the screen gets its data through the presenter, not from the intent.
          */
         fun getStartIntent(context: Context): Intent {
-            val intent = Intent(context, PersonalDetailsActivity::class.java)
-            return intent
+            return Intent(context, PersonalDetailsActivity::class.java)
         }
     }
 
