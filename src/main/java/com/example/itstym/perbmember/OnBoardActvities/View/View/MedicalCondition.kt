@@ -76,8 +76,7 @@ class MedicalCondition : BaseActivity() {
 
         medicalview.layoutManager = LinearLayoutManager(this, LinearLayout.VERTICAL, false)
 
-        // 1 is the vertical orientation, matching the vertical LinearLayoutManager above.
-        val dividerItemDecoration = DividerItemDecoration(medicalview.context, 1)
+        val dividerItemDecoration = DividerItemDecoration(medicalview.context, DividerItemDecoration.VERTICAL)
         medicalview.addItemDecoration(dividerItemDecoration)
 
         // The order of this list fixes the adapter positions of the conditions.
