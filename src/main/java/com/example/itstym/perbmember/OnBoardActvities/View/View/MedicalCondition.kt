@@ -80,15 +80,15 @@ class MedicalCondition : BaseActivity() {
         medicalview.addItemDecoration(dividerItemDecoration)
 
         // The order of this list fixes the adapter positions of the conditions.
-        val mCountryList = ArrayList<String>()
-        mCountryList.add("Diabetes")
-        mCountryList.add("Thyroid")
-        mCountryList.add("PCOS")
-        mCountryList.add("Stay Active")
-        mCountryList.add("Cholestrol")
-        mCountryList.add("Physical injury")
-        mCountryList.add("None")
-        var adapter = MedicalCondtionAdapter(applicationContext, mCountryList)
+        val conditionList = ArrayList<String>()
+        conditionList.add("Diabetes")
+        conditionList.add("Thyroid")
+        conditionList.add("PCOS")
+        conditionList.add("Stay Active")
+        conditionList.add("Cholestrol")
+        conditionList.add("Physical injury")
+        conditionList.add("None")
+        var adapter = MedicalCondtionAdapter(applicationContext, conditionList)
         medicalview.adapter = adapter
 
         ready.setOnClickListener(object : View.OnClickListener{

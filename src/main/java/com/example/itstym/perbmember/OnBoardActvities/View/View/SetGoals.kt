@@ -47,13 +47,13 @@ class SetGoals : AppCompatActivity(),SetGoalsView {
 
         // This order fixes each goal's position and id. For example, "Muscle Building" at position
         // 2 sets activity_number to 2 and saves goal id "3".
-        val mCountryList = ArrayList<String>()
-        mCountryList.add("Lose Weight")
-        mCountryList.add("Stay Fit")
-        mCountryList.add("Muscle Building")
-        mCountryList.add("Stay Active")
+        val goalList = ArrayList<String>()
+        goalList.add("Lose Weight")
+        goalList.add("Stay Fit")
+        goalList.add("Muscle Building")
+        goalList.add("Stay Active")
 
-        var adapter = SetGoalAdapter(applicationContext, mCountryList)
+        var adapter = SetGoalAdapter(applicationContext, goalList)
         goalsview.adapter = adapter
         adapter.setOnItemClickListener(object : SetGoalAdapter.OnItemClickListener {
             override fun onItemClick(item: SetGoalAdapter.ViewHolder, position: Int) {

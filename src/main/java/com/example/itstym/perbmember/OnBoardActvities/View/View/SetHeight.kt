@@ -93,10 +93,10 @@ class SetHeight : BaseActivity() {
                 // servicelist lives in shared HelperOnBoard state, so this clear is seen by every
                 // later screen that reads it.
                 HelperOnBoard.servicelist.clear()
-                val weightWithComma = heightEditView.text
+                val heightWithComma = heightEditView.text
                 // Next is only visible with non-empty text; a comma is read as the decimal point,
                 // and text that is still no number saves and opens nothing.
-                dataManager.saveHeight(weightWithComma.toString().replace(',', '.').toFloatOrNull() ?: return)
+                dataManager.saveHeight(heightWithComma.toString().replace(',', '.').toFloatOrNull() ?: return)
                 // 0 opens TargerWeight, 1 and 2 both open MedicalCondition, and 3 opens
                 // dailyPhysicalActivity; any other value saves the height and stays here. This
                 // activity is not finished, so back returns to it.
