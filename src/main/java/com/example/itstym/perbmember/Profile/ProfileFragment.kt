@@ -57,7 +57,7 @@ class ProfileFragment : BaseFragment(),
     lateinit var profileImage: ImageView
 
 
-    lateinit var mProfileFragmentPresenter: ProfileFragment
+    lateinit var mProfileFragment: ProfileFragment
 
     /**
      * Listeners are attached here because the layouts are assigned in setup during onCreateView,
@@ -124,8 +124,8 @@ class ProfileFragment : BaseFragment(),
         Log.e(TAG,"setup")
         val mSharedPrefsHelper: SharedPrefsHelper = SharedPrefsHelper(context!!)
         val mDataManager: DataManager = DataManager(mSharedPrefsHelper)
-        mProfileFragmentPresenter = ProfileFragment()
-        mProfileFragmentPresenter.onAttach(context!!)
+        mProfileFragment = ProfileFragment()
+        mProfileFragment.onAttach(context!!)
         val mMemberName: TextView = view?.findViewById<View>(R.id.memberName) as TextView
         val mMemberPhone: TextView = view?.findViewById<View>(R.id.memberPhone) as TextView
         mPersonalDetailsLayout = view?.findViewById<View>(R.id.personalDetailsLayout) as ConstraintLayout
