@@ -18,7 +18,7 @@ import com.example.itstym.perbmember.DataManager
 import com.example.itstym.perbmember.Profile.View.ProfileView
 import com.example.itstym.perbmember.R
 import com.example.itstym.perbmember.SharedPrefsHelper
-import com.example.itstym.perbmember.Utils.HelperUtils.Companion.CircularTransform as Circletransform
+import com.example.itstym.perbmember.Utils.HelperUtils.Companion.CircularTransform
 import com.squareup.picasso.Picasso
 
 import java.util.Random
@@ -153,7 +153,7 @@ class ProfileFragment : BaseFragment(),
                             .load(mDataManager.memberProfilePic.toString())
                             .resize(500,500)
                             .centerCrop()
-                            .transform(Circletransform())
+                            .transform(CircularTransform())
                             .into(profileImage)
                 }
             }
