@@ -19,8 +19,8 @@ object SocketDotIO {
         socket?.disconnect()
     }
 
-    fun emitReqRoom(sedNum: String, recNum: String) {
-        socket?.emit("requestRoom", sedNum, recNum)
+    fun emitReqRoom(senNum: String, recNum: String) {
+        socket?.emit("requestRoom", senNum, recNum)
     }
 
     fun emitJoin(roomId: String) {

@@ -12,9 +12,9 @@ interface ChatMvpPresenter<V : ChatView>: MvpPresenter<V> {
       */
      fun sendMessage(msg:String,roomId:String,recNum:String,senNum:String,msgKey:String)
      /**
-      * isleft is stored as the ChatModel boolean, so true places the row on the right.
+      * isOutGoing is stored as the ChatModel boolean, so true places the row on the right.
       */
-     fun addmessage(msg: String, isleft:Boolean)
+     fun addmessage(msg: String, isOutGoing:Boolean)
      fun changeicontomic()
      fun changeicontosend()
      fun initializerecyclerview(context: Context,recyclerviewchat: RecyclerView)

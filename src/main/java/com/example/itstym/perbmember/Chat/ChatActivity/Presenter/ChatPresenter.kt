@@ -66,8 +66,8 @@ class ChatPresenter<V : ChatView> (dataManager: DataManager,context:Context) : B
             mvpView?.addmessage(msg,true)
     }
 
-    override fun addmessage(msg:String, isleft: Boolean){
-       var obj = ChatModel(msg,isleft,1)
+    override fun addmessage(msg:String, isOutGoing: Boolean){
+       var obj = ChatModel(msg,isOutGoing,1)
 
         msgList.add(obj)
         // A new adapter is set on every add, so the whole list is rebound each time.
