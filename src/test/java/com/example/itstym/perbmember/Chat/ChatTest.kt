@@ -19,6 +19,7 @@ import com.example.itstym.perbmember.StubServer
 import com.example.itstym.perbmember.loginAs
 import com.example.itstym.perbmember.waitUntil
 import com.github.nkzawa.socketio.client.IO
+import com.github.nkzawa.thread.EventThread
 import com.github.nkzawa.socketio.client.Socket
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +33,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
@@ -124,12 +127,15 @@ class ChatTest {
     fun aSendBeforeTheRoomIsKnownKeepsTheTextAndAClosedChatStopsListening() {
         loginAs(StubServer.MEMBER_DONE)
         SocketDotIO.connect()
+        val roomAnswerHeld = CountDownLatch(1)
+        EventThread.exec { roomAnswerHeld.await(10, TimeUnit.SECONDS) }   // the socket delivers nothing until the send has been tried
         val intent = Intent().putExtra("senNum", StubServer.MEMBER_DONE).putExtra("recNum", trainer).putExtra("recName", "Ravi Trainer")
         val controller = Robolectric.buildActivity(ChatActivity::class.java, intent).setup()
         val chat = controller.get()
         chat.findViewById<EditText>(R.id.msg_text).setText("Hello coach")
         chat.findViewById<View>(R.id.btn_send).performClick()
         assertEquals("Hello coach", chat.findViewById<EditText>(R.id.msg_text).text.toString())
+        roomAnswerHeld.countDown()
         waitUntil { runCatching { chat.roomId }.isSuccess }
         controller.destroy()
         assertFalse(SocketDotIO.currentSocket!!.hasListeners("getLiveMessage"))
