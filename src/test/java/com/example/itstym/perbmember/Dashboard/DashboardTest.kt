@@ -71,7 +71,7 @@ class DashboardTest {
         val token = FirebaseInstanceId.getInstance().token
         waitUntil { StubServer.output.containsAll(listOf("FCM 101 $token", "SOCKET_TOKEN ${StubServer.MEMBER_DONE} $token")) }
         waitUntil { ShadowLog.getLogsForTag("message").any { it.msg == "User registered" } }   // the chat server's answer
-        val chat = ApiUtils.aPIService2.userregister("2", "1", StubServer.MEMBER_DONE).execute().body()!!
+        val chat = ApiUtils.apiService2.userregister("2", "1", StubServer.MEMBER_DONE).execute().body()!!
         assertEquals("User already registered", chat.message)
         assertEquals("Home", activity.supportActionBar!!.title)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.layout_child_activity) is FeedFragment)

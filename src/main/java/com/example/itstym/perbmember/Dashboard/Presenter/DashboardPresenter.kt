@@ -81,7 +81,7 @@ class DashboardPresenter<V : DashboardActivityView>(dataManager: DataManager) : 
      */
     override fun userRegister(context: Context) {
         dataManager.memberId
-        ApiUtils.aPIService2.userregister("2", dataManager.memberGymId.toString(), dataManager.memberPhone)
+        ApiUtils.apiService2.userregister("2", dataManager.memberGymId.toString(), dataManager.memberPhone)
                 .enqueue(object : Callback<UserRegister> {
                     override fun onResponse(call: Call<UserRegister>?, response: Response<UserRegister>?) {
                         // Retrofit hands onResponse a non-null response, but body() is null for

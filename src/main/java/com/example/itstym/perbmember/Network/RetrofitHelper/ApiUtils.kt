@@ -15,7 +15,7 @@ class ApiUtils {
         }
 
         //Mark:- Chat app api
-        val aPIService2: ApiService
+        val apiService2: ApiService
             get() = RetrofitClient.getClient(BASE_URL2)!!.create(ApiService::class.java)
     }
 }

@@ -228,7 +228,7 @@ class AskOtpPresenter<V : AskOtpView> : DialogPresenter<V>(), AskOtpMvpPresenter
                         // Registers the member for chat using the phone and gym id just saved
                         // above, so this call must follow the saves; a failure is ignored and no
                         // chat name is stored.
-                        ApiUtils.aPIService2.registerUser(2,dataManager.getMemberPhone(),dataManager.getMemberGymId()).enqueue(object :Callback<RegisterUserForChat>{
+                        ApiUtils.apiService2.registerUser(2,dataManager.getMemberPhone(),dataManager.getMemberGymId()).enqueue(object :Callback<RegisterUserForChat>{
                             override fun onResponse(call: Call<RegisterUserForChat>?, response: Response<RegisterUserForChat>?) {
                                 // An HTTP error is ignored like a failure.
                                 if (response?.body() == null) return
