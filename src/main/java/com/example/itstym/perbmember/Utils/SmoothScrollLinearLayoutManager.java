@@ -1,8 +1,8 @@
 /*
  * Linear layout manager whose smoothScrollToPosition runs a slower scroll that stops with the
  * target item aligned to the top of the list. Each call builds a fresh scroller from
- * TopSnappedSmoothScroller, overrides its speed (its direction stays the layout manager's), sets
- * the target position and starts it.
+ * TopSnappedSmoothScroller (which scrolls toward the target, up or down), overrides its speed,
+ * sets the target position and starts it.
  */
 package com.example.itstym.perbmember.Utils;
 
@@ -31,14 +31,6 @@ public class SmoothScrollLinearLayoutManager extends LinearLayoutManager {
         public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, final int position) {
 
             RecyclerView.SmoothScroller smoothScroller = new TopSnappedSmoothScroller(recyclerView.getContext()) {
-                // Scrolls toward the target, up or down
-                @Override
-                public PointF computeScrollVectorForPosition(int targetPosition) {
-                    // TopSnappedSmoothScroller's delegation to the layout manager gives the
-                    // direction of the target from the first visible item.
-                    return super.computeScrollVectorForPosition(targetPosition);
-                }
-
                 @Override
                 protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                     // Change this value (default=25f)-Now it is 110 for smooth scrolling.
