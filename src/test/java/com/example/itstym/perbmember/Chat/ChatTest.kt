@@ -156,8 +156,7 @@ class ChatTest {
             emit("requestRoom", StubServer.MEMBER_NEW, StubServer.MEMBER_DONE)
         }
         waitUntil { joined.isNotEmpty() }
-        Thread.sleep(500)
-        waitUntil { true }   // the screen has joined too
+        waitUntil { chat.chatPresenter.roomKey.isNotEmpty() }   // the screen has joined too
         chat.findViewById<EditText>(R.id.msg_text).setText("Hi Bikram")
         chat.findViewById<View>(R.id.btn_send).performClick()
         waitUntil { received.isNotEmpty() }
